@@ -1,0 +1,570 @@
+package app.notify;
+
+import aa.k_2;
+import aa.l_2;
+
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
+
+import androidx.core.graphics.drawable.IconCompat;
+import androidx.lifecycle.w;
+
+import com.milatro.milatro_app.NotifyActionReceiver;
+import com.milatro.milatro_app.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import ma.i_2;
+
+import ta.o_2;
+
+import u.g_2;
+import u.h_2;
+import u.j_2;
+
+/**
+ * Builds and posts match and news notifications from a message map. Every value read from data is
+ * cast to String, so a non-String value throws ClassCastException.
+ */
+public final class NotifyHelper {
+    /**
+     * A single worker thread runs image loads one at a time, in arrival order.
+     */
+    public static final ExecutorService executor = Executors.newSingleThreadExecutor();
+    public static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    public static void showNotification(Context context, HashMap data, Bitmap largeIcon, Bitmap bigPicture, boolean news) {
+        String eventType = MatchNotifications.classifyEventType(data);
+        // The league falls back through three key spellings, then to the empty string, which
+        // leaves the body and mini body without a league.
+        String rawLeague = (String) data.get("league");
+        if (rawLeague == null) {
+            rawLeague = (String) data.get("league_name");
+            if (rawLeague == null) {
+                rawLeague = (String) data.get("leagueName");
+                if (rawLeague == null) {
+                    rawLeague = "";
+                }
+            }
+        }
+        String league = o_2.V(rawLeague).toString();
+        Object rawTitle = data.get("title");
+        Object rawBody = data.get("body");
+        String text = MatchNotifications.normalizeText(rawTitle + " " + rawBody);
+        String emote;
+        // Take the emoji of the first keyword group found in the title and body
+        detect: {
+            if (!o_2.M(text)) {
+                // Group order sets precedence: the first group with a keyword hit supplies the
+                // emoji, so text with both goal and card words gets the goal group's emoji.
+                z9.f_2[] groups = new z9.f_2[8];
+                List goalWords = l_2.t(new String[]{"\u0647\u062f\u0641", "\u0647\u0627\u062a\u0631\u064a\u0643",
+                        "\u062b\u0646\u0627\u0626\u064a\u0647", "\u062b\u0644\u0627\u062b\u064a\u0647",
+                        "\u064a\u0633\u062c\u0644", "\u0633\u062c\u0644", "\u062a\u0633\u062c\u064a\u0644",
+                        "\u062c\u0648\u0646", "\u062c\u0648\u0644"});
+                z9.f_2 goalGroup = new z9.f_2("\u26bd\ufe0f", goalWords);
+                List redCardWords = l_2.t(new String[]{"\u0637\u0631\u062f", "\u0627\u062d\u0645\u0631",
+                        "\u062d\u0645\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u062d\u0645\u0631",
+                        "\u0628\u0637\u0627\u0642\u0647 \u062d\u0645\u0631\u0627\u0621"});
+                z9.f_2 redCardGroup = new z9.f_2("\ud83d\udfe5", redCardWords);
+                List yellowCardWords = l_2.t(new String[]{"\u0627\u0646\u0630\u0627\u0631", "\u0627\u0635\u0641\u0631",
+                        "\u0635\u0641\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u0635\u0641\u0631",
+                        "\u0628\u0637\u0627\u0642\u0647 \u0635\u0641\u0631\u0627\u0621"});
+                z9.f_2 yellowCardGroup = new z9.f_2("\ud83d\udfe8", yellowCardWords);
+                List transferWords = l_2.t(new String[]{"\u0627\u0646\u062a\u0642\u0627\u0644",
+                        "\u0627\u062a\u0646\u0642\u0644", "\u062a\u0646\u0642\u0644", "\u0635\u0641\u0642\u0629",
+                        "\u0635\u0641\u0642\u0647", "\u062a\u0639\u0627\u0642\u062f", "\u064a\u0648\u0642\u0639",
+                        "\u064a\u0636\u0645", "\u0636\u0645", "\u0627\u0639\u0627\u0631\u0647"});
+                z9.f_2 transferGroup = new z9.f_2("\ud83d\udd04", transferWords);
+                List departureWords = l_2.t(new String[]{"\u0631\u062d\u064a\u0644", "\u064a\u0631\u062d\u0644",
+                        "\u064a\u063a\u0627\u062f\u0631", "\u0641\u0633\u062e",
+                        "\u0627\u0646\u0647\u0627\u0621 \u0639\u0642\u062f"});
+                z9.f_2 departureGroup = new z9.f_2("\ud83d\udeaa", departureWords);
+                List injuryWords = l_2.t(new String[]{"\u0627\u0635\u0627\u0628\u0647", "\u0627\u0635\u0627\u0628\u0629",
+                        "\u062c\u0631\u0627\u062d"});
+                z9.f_2 injuryGroup = new z9.f_2("\ud83c\udfe5", injuryWords);
+                List urgentWords = l_2.t(new String[]{"\u0639\u0627\u062c\u0644", "\u062d\u0635\u0631\u064a",
+                        "\u0643\u0648\u0627\u0644\u064a\u0633"});
+                z9.f_2 urgentGroup = new z9.f_2("\ud83d\udd25", urgentWords);
+                List trophyWords = l_2.t(new String[]{"\u0628\u0637\u0648\u0644\u0647", "\u0628\u0637\u0648\u0644\u0629",
+                        "\u0643\u0627\u0633", "\u0646\u0647\u0627\u0626\u064a", "\u062a\u062a\u0648\u064a\u062c",
+                        "\u0644\u0642\u0628"});
+                z9.f_2 trophyGroup = new z9.f_2("\ud83c\udfc6", trophyWords);
+                groups[0] = goalGroup;
+                groups[1] = redCardGroup;
+                groups[2] = yellowCardGroup;
+                groups[3] = transferGroup;
+                groups[4] = departureGroup;
+                groups[5] = injuryGroup;
+                groups[6] = urgentGroup;
+                groups[7] = trophyGroup;
+                for (z9.f_2 group : (List<z9.f_2>) l_2.t(groups)) {
+                    emote = (String) group.i;
+                    List keywords = (List) group.j;
+                    // Groups with an empty keyword list are skipped.
+                    if (keywords != null && keywords.isEmpty()) {
+                        continue;
+                    }
+                    for (String keyword : (List<String>) keywords) {
+                        if (!o_2.M(keyword)) {
+                            // Keywords go through normalizeText like the text does, so both sides
+                            // are compared in the same form.
+                            if (o_2.H(text, MatchNotifications.normalizeText(keyword))) {
+                                break detect;
+                            }
+                        }
+                    }
+                }
+            }
+            // Reached when the o_2.M check on text holds or no keyword hits. break detect jumps
+            // past this line and keeps the matched group's emoji.
+            emote = "";
+        }
+        if (o_2.M(emote)) {
+            // Fall back to the emoji of the event category
+            String category = MatchNotifications.toEventCategory(eventType);
+            // "events", "yellow" and "card" share the yellow-card group's emoji; unknown
+            // categories get the default.
+            switch (category) {
+                case "events":
+                    emote = "\ud83d\udfe8";
+                    break;
+                case "finish":
+                    emote = "\ud83c\udfc1";
+                    break;
+                case "yellow":
+                    emote = "\ud83d\udfe8";
+                    break;
+                case "kickoff":
+                    emote = "\ud83d\udfe2";
+                    break;
+                case "penalty":
+                    emote = "\ud83c\udfaf";
+                    break;
+                case "prekick":
+                    emote = "\u23f3";
+                    break;
+                case "red":
+                    emote = "\ud83d\udfe5";
+                    break;
+                case "var":
+                    emote = "\ud83d\udda5\ufe0f";
+                    break;
+                case "card":
+                    emote = "\ud83d\udfe8";
+                    break;
+                case "goal":
+                    emote = "\u26bd\ufe0f";
+                    break;
+                case "live":
+                    emote = "\ud83d\udd34";
+                    break;
+                case "news":
+                    emote = "\ud83d\udcf0";
+                    break;
+                case "goals":
+                    emote = "\u26bd\ufe0f";
+                    break;
+                case "match":
+                    emote = "\u26bd\ufe0f";
+                    break;
+                case "standings":
+                    emote = "\ud83d\udcca";
+                    break;
+                default:
+                    emote = "\ud83d\udd14";
+                    break;
+            }
+        }
+        String titleValue = (String) data.get("title");
+        String title = o_2.V(titleValue == null ? "" : titleValue).toString();
+        // An empty title after o_2.V becomes "Match Center" before the emoji prefix is added.
+        if (o_2.M(title)) {
+            title = "Match Center";
+        }
+        List prefixes = l_2.t(new String[]{"\u26bd\ufe0f", "\u26bd", "\ud83d\udfe2", "\u23f3", "\ud83d\udfe8",
+                "\ud83d\udfe5", "\ud83c\udfaf", "\ud83d\udda5\ufe0f", "\ud83c\udfc1", "\ud83d\udcca", "\ud83d\udcf0",
+                "\ud83d\udce2", "\u2699\ufe0f", "\ud83d\udd14", "\ud83d\udd25", "\ud83d\udd34", "\ud83c\udfc6",
+                "\ud83d\udd04", "\ud83d\udeaa", "\ud83c\udfe5"});
+        // Prefix the title with the emoji unless it already starts with one
+        boolean hasPrefix = false;
+        for (Object prefix : prefixes) {
+            if (title.startsWith((String) prefix)) {
+                hasPrefix = true;
+                break;
+            }
+        }
+        if (!hasPrefix) {
+            title = emote + " " + title;
+        }
+        String bodyValue = (String) data.get("body");
+        String trimmedBody = o_2.V(bodyValue == null ? "" : bodyValue).toString();
+        String body = o_2.V(trimmedBody).toString();
+        String leagueName = o_2.V(league).toString();
+        // The league is appended only when the body does not already contain it. An empty body
+        // becomes the league entry alone, with no leading separator.
+        if (leagueName.length() != 0 && !o_2.H(body, leagueName)) {
+            if (body.length() == 0) {
+                body = "\ud83c\udfc6 ".concat(leagueName);
+            } else {
+                body = body + " \u00b7 \ud83c\udfc6 " + leagueName;
+            }
+        }
+        // A missing match_id falls back to entity_id, then "0". A null from o_2.U also gives 0.
+        String matchIdText = (String) data.get("match_id");
+        if (matchIdText == null) {
+            matchIdText = (String) data.get("entity_id");
+            if (matchIdText == null) {
+                matchIdText = "0";
+            }
+        }
+        Integer parsedMatchId = o_2.U(matchIdText);
+        int matchId;
+        if (parsedMatchId != null) {
+            matchId = parsedMatchId;
+        } else {
+            matchId = 0;
+        }
+        String newsIdText = (String) data.get("news_id");
+        if (newsIdText == null) {
+            // entity_id counts as the news id only for news; event messages never take their news
+            // id from it.
+            if (news) {
+                newsIdText = (String) data.get("entity_id");
+            } else {
+                newsIdText = null;
+            }
+        }
+        Integer parsedNewsId;
+        int newsId;
+        if (newsIdText != null && (parsedNewsId = o_2.U(newsIdText)) != null) {
+            newsId = parsedNewsId;
+        } else {
+            newsId = 0;
+        }
+        // evtId drives the launch intent and the derived notification id.
+        int evtId = news ? newsId : matchId;
+        String notifyIdText = (String) data.get("notify_id");
+        Integer parsedNotifyId;
+        int notifyId;
+        if (notifyIdText != null && (parsedNotifyId = o_2.U(notifyIdText)) != null) {
+            notifyId = parsedNotifyId;
+        } else {
+            notifyId = 0;
+        }
+        // A notify_id that is zero, negative or absent is replaced by an id derived from the
+        // payload, so the same payload always maps to the same id.
+        if (notifyId <= 0) {
+            // Derive a stable notification id from the payload
+            String type = (String) data.get("type");
+            if (type == null) {
+                type = (String) data.get("entity_type");
+                if (type == null) {
+                    type = "";
+                }
+            }
+            // This branch keys on the type fields, not on the news flag, so the two can disagree.
+            if (type.equals("news")) {
+                String idText = "0";
+                String newsIdValue = (String) data.get("news_id");
+                if (newsIdValue == null) {
+                    String entityId = (String) data.get("entity_id");
+                    if (entityId != null) {
+                        idText = entityId;
+                    }
+                } else {
+                    idText = newsIdValue;
+                }
+                Integer parsedId = o_2.U(idText);
+                // For non-negative ids this lands in 900000..999999. News id 1234567 gives 34567 +
+                // 900000 = 934567. Ids that differ by a multiple of 100000 share a notification
+                // id, and a negative id gives a value below 900000 because % keeps the sign.
+                notifyId = (parsedId != null ? parsedId.intValue() : 0) % 100000 + 900000;
+            } else {
+                String category = MatchNotifications.toEventCategory(MatchNotifications.classifyEventType(data));
+                int slot;
+                // Slots separate event kinds within one match: goals 1, yellow and card 5, red 6,
+                // others 9. Yellow and card therefore share an id.
+                switch (category) {
+                    case "yellow":
+                        slot = 5;
+                        break;
+                    case "red":
+                        slot = 6;
+                        break;
+                    case "card":
+                        slot = 5;
+                        break;
+                    case "goals":
+                        slot = 1;
+                        break;
+                    default:
+                        slot = 9;
+                        break;
+                }
+                // Event id 12345 for a goal gives 2345 * 10 + 1 + 800000 = 823451. Non-negative
+                // ids stay in 800001..899999, below the news range.
+                notifyId = evtId % 10000 * 10 + slot + 800000;
+            }
+        }
+        MatchNotifications.createLiveMatchChannel(context);
+        int accentColor = MatchNotifications.resolveAccentColor(eventType, (String) data.get("accent"));
+        // The mute intent carries matchId and is attached only to non-news notifications.
+        Intent muteIntent = new Intent(context, NotifyActionReceiver.class);
+        muteIntent.setAction("jl_mute");
+        muteIntent.putExtra("match_id", matchId);
+        // The default short label is kept for news, and the "news" case leaves it unchanged.
+        String shortInfo = "\u062e\u0628\u0631";
+        if (!news) {
+            String category = MatchNotifications.toEventCategory(eventType);
+            switch (category) {
+                case "events":
+                    shortInfo = "\u0643\u0631\u062a \u0623\u0635\u0641\u0631";
+                    break;
+                case "finish":
+                    shortInfo = "\u0646\u0647\u0627\u064a\u0629";
+                    break;
+                case "yellow":
+                    shortInfo = "\u0643\u0631\u062a \u0623\u0635\u0641\u0631";
+                    break;
+                case "kickoff":
+                    shortInfo = "\u0627\u0646\u0637\u0644\u0627\u0642";
+                    break;
+                case "penalty":
+                    shortInfo = "\u062c\u0632\u0627\u0621";
+                    break;
+                case "prekick":
+                    shortInfo = "\u0628\u0639\u062f \u062f\u0642\u0627\u0626\u0642";
+                    break;
+                case "red":
+                    shortInfo = "\u0643\u0631\u062a \u0623\u062d\u0645\u0631";
+                    break;
+                case "var":
+                    shortInfo = "VAR";
+                    break;
+                case "card":
+                    shortInfo = "\u0643\u0631\u062a \u0623\u0635\u0641\u0631";
+                    break;
+                case "goal":
+                    shortInfo = "\u062c\u0648\u0644";
+                    break;
+                case "live":
+                    shortInfo = "\u0645\u0628\u0627\u0634\u0631";
+                    break;
+                case "news":
+                    break;
+                case "goals":
+                    shortInfo = "\u062c\u0648\u0644";
+                    break;
+                case "standings":
+                    shortInfo = "\u062a\u0631\u062a\u064a\u0628";
+                    break;
+                default:
+                    shortInfo = "\u062a\u0646\u0628\u064a\u0647";
+                    break;
+            }
+        }
+        // Blank parts are dropped before joining, so a missing league or label leaves no stray
+        // separator.
+        List parts = l_2.t(new String[]{emote, shortInfo, !o_2.M(league) ? "\ud83c\udfc6 ".concat(league) : ""});
+        ArrayList arrayList = new ArrayList<>();
+        for (Object part : parts) {
+            if (!o_2.M((String) part)) {
+                arrayList.add(part);
+            }
+        }
+        String miniBody = k_2.A(arrayList, " \u00b7 ", null, null, null, 62);
+        j_2 builder = new j_2(context, "milatro_match");
+        Notification notification = builder.K;
+        notification.icon = R.drawable.ic_stat_notify;
+        builder.A = accentColor;
+        builder.w = false;
+        builder.x = true;
+        builder.e = j_2.c(title);
+        builder.f = j_2.c(o_2.M(body) ? title : body);
+        builder.o = j_2.c(miniBody);
+        builder.d(16, true);
+        // Goals get the shared vibration pattern. A defaults value of 2 is
+        // Notification.DEFAULT_VIBRATE.
+        if (MatchNotifications.toEventCategory(eventType).equals("goals")) {
+            notification.vibrate = MatchNotifications.VIBRATE_PATTERN;
+            notification.defaults = 2;
+        }
+        Bitmap bigPic;
+        // A recycled bitmap cannot be drawn, so it counts as absent.
+        if (bigPicture != null && !bigPicture.isRecycled()) {
+            bigPic = bigPicture;
+        } else {
+            bigPic = null;
+        }
+        if (bigPic != null) {
+            g_2 pictureStyle = new g_2();
+            pictureStyle.e = IconCompat.d(bigPic);
+            pictureStyle.g(null);
+            pictureStyle.c = j_2.c(o_2.M(body) ? title : body);
+            pictureStyle.d = true;
+            builder.g(pictureStyle);
+            // With a picture, the large icon falls back to the picture itself when no usable
+            // largeIcon is given.
+            if (largeIcon != null && !largeIcon.isRecycled()) {
+                builder.e(largeIcon);
+            } else {
+                builder.e(bigPic);
+            }
+        } else {
+            // Without a picture, the text style shows the body, or the title when the body is
+            // blank. largeIcon is set only if it is usable.
+            h_2 textStyle = new h_2(0);
+            textStyle.f = j_2.c(o_2.M(body) ? title : body);
+            builder.g(textStyle);
+            if (largeIcon != null && !largeIcon.isRecycled()) {
+                builder.e(largeIcon);
+            }
+        }
+        builder.d(8, false);
+        builder.k = 1;
+        builder.y = "event";
+        builder.s = a3.e_2.i(notifyId, "jl_n_");
+        builder.I = 0;
+        builder.g = MatchNotifications.activityPendingIntent(context, notifyId,
+                MatchNotifications.buildLaunchIntent(context, news ? "news" : "match", evtId, data));
+        // Each action adds its own offset to notifyId as its request code: share +31000, settings
+        // +41000, mute +32000, and content uses notifyId itself. This keeps the four apart within
+        // one notification.
+        builder.a(0, MatchNotifications.buildSharePendingIntent(context, title, body, matchId, notifyId + 31000), "مشاركة");
+        builder.a(0, MatchNotifications.activityPendingIntent(context, 41000 + notifyId,
+                MatchNotifications.buildLaunchIntent(context, "notify_settings", matchId, null)), "تحرير");
+        if (!news) {
+            builder.a(0, MatchNotifications.broadcastPendingIntent(context, notifyId + 32000, muteIntent), "إيقاف المباراة");
+        }
+        Notification built = builder.b();
+        NotifyPostTask task = new NotifyPostTask(eventType, context, news, notifyId, matchId, built);
+        // Posting runs directly when already on the main looper. From any other thread the task
+        // goes to mainHandler, wrapped in w.
+        if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            task.a();
+            return;
+        }
+        mainHandler.post(new w(22, task));
+    }
+
+    /**
+     * Entry point for an incoming message. It drops the message early on filters and preferences,
+     * then posts right away or after loading a photo on executor.
+     */
+    public static void onMessage(Context context, HashMap data) {
+        String eventType = MatchNotifications.classifyEventType(data);
+        // Upcoming and finished kinds and silent messages never notify, whatever the preferences
+        // say.
+        if (MatchNotifications.UPCOMING_KINDS.contains(eventType) || MatchNotifications.FINISHED_KINDS.contains(eventType) || i_2.a(data.get("silent"), "1")) {
+            return;
+        }
+        SharedPreferences prefs = context.getSharedPreferences("jl_notify_kinds", 0);
+        // Missing preferences default to true, so every kind is shown until one is switched off.
+        if (!prefs.getBoolean("enabled", true)) {
+            return;
+        }
+        boolean z = true;
+        String key;
+        // Aliases fold into one preference key, and any unlisted kind falls under "events".
+        switch (eventType) {
+            case "finish":
+            case "ft":
+                key = "finish";
+                break;
+            case "yellow":
+                key = "yellow";
+                break;
+            case "kickoff":
+            case "prekick":
+            case "upcoming":
+                key = "kickoff";
+                break;
+            case "red":
+                key = "red";
+                break;
+            case "goal":
+            case "goals":
+                key = "goals";
+                break;
+            case "news":
+                key = "news";
+                break;
+            case "standings_zone":
+            case "standings":
+                key = "standings_zone";
+                break;
+            default:
+                key = "events";
+                break;
+        }
+        boolean allowed = prefs.getBoolean(key, true);
+        if (!allowed) {
+            return;
+        }
+        String matchIdText = (String) data.get("match_id");
+        if (matchIdText == null) {
+            matchIdText = (String) data.get("entity_id");
+            if (matchIdText == null) {
+                matchIdText = "0";
+            }
+        }
+        Integer parsedMatchId = o_2.U(matchIdText);
+        int matchId = parsedMatchId != null ? parsedMatchId.intValue() : 0;
+        // Mute is checked per matchId; a message without an id checks match 0.
+        if (MatchNotifications.isMatchMuted(context, matchId)) {
+            return;
+        }
+        String titleValue = (String) data.get("title");
+        String safeTitle = o_2.V(titleValue == null ? "" : titleValue).toString();
+        String bodyValue = (String) data.get("body");
+        String safeBody = o_2.V(bodyValue == null ? "" : bodyValue).toString();
+        // A message is dropped only when both title and body are blank; either one is enough to
+        // show it.
+        if (safeTitle.length() == 0 && safeBody.length() == 0) {
+            return;
+        }
+        // The application context is used because the task outlives this call on executor.
+        Context appCtx = context.getApplicationContext();
+        // Photo keys are tried in the order player_photo, image, picture. The first non-null value
+        // wins, even if it is blank.
+        String photoUrl = (String) data.get("player_photo");
+        if (photoUrl == null) {
+            photoUrl = (String) data.get("image");
+            if (photoUrl == null) {
+                photoUrl = (String) data.get("picture");
+            }
+        }
+        if (photoUrl == null) {
+            photoUrl = "";
+        }
+        // isNews holds when the category is news or either type field equals "news".
+        if (!MatchNotifications.toEventCategory(eventType).equals("news")) {
+            String type = (String) data.get("type");
+            if (!(type == null ? "" : type).equals("news")) {
+                String entityType = (String) data.get("entity_type");
+                if (!(entityType != null ? entityType : "").equals("news")) {
+                    z = false;
+                }
+            }
+        }
+        boolean isNews = z;
+        // Without a photo, the notification is built on the caller's thread. With one,
+        // ImageLoadTask receives isNews as its circular flag and eventType as its placeholder
+        // text.
+        if (o_2.M(photoUrl)) {
+            showNotification(appCtx, data, null, null, isNews);
+            return;
+        }
+        executor.execute(new ImageLoadTask(photoUrl, isNews, appCtx, data, eventType));
+    }
+}

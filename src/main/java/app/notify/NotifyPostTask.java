@@ -1,0 +1,53 @@
+package app.notify;
+
+import android.app.Notification;
+import android.content.Context;
+
+import u.i0_2;
+
+import z9.m_2;
+
+/**
+ * Posts one built notification. NotifyHelper calls a() directly only on the main looper; otherwise
+ * it hands the task to mainHandler.
+ */
+public final class NotifyPostTask implements la.a_2 {
+    public final String kind;
+    public final Context context;
+    public final boolean news;
+    public final int notifyId;
+    public final int matchId;
+    public final Notification notification;
+
+    public NotifyPostTask(String kind, Context context, boolean isNews, int id, int matchId, Notification notification) {
+        this.kind = kind;
+        this.context = context;
+        this.news = isNews;
+        this.notifyId = id;
+        this.matchId = matchId;
+        this.notification = notification;
+    }
+
+    @Override
+    public final Object a() {
+        String kind = this.kind;
+        Context ctx = this.context;
+        boolean isNews = this.news;
+        int id = this.notifyId;
+        int matchId = this.matchId;
+        Notification notification = this.notification;
+        // Goals vibrate before posting, so they vibrate even if posting throws.
+        if (MatchNotifications.toEventCategory(kind).equals("goals")) {
+            MatchNotifications.vibrate(ctx);
+        }
+        try {
+            // News tags use the notification id and event tags the match id, so all events of one
+            // match share a tag.
+            String postTag = isNews ? "jl_n_" + id : "jl_evt_" + matchId;
+            new i0_2(ctx).b(postTag, id, notification);
+            return m_2.a;
+        } catch (SecurityException unused) {
+            return m_2.a;
+        }
+    }
+}

@@ -1,0 +1,510 @@
+package app.task;
+
+import aa.x_2;
+
+import android.app.Notification;
+import android.app.PendingIntent;
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Typeface;
+import android.widget.RemoteViews;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.milatro.milatro_app.LiveMatchTickReceiver;
+import com.milatro.milatro_app.R;
+
+import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+
+import j0.e_2;
+import j0.i_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+import java.util.concurrent.CountDownLatch;
+
+import k9.l_2;
+
+import n7.BasicMessageChannel;
+import n7.o_2;
+
+import org.json.JSONObject;
+
+import q3.d_2;
+
+import app.task.c_2;
+
+import t3.k_2;
+import t3.q_2;
+
+import t9.r_2;
+
+import u.NotificationManagerCompat;
+import u.j_2;
+
+import app.notify.DisplayClock;
+import app.notify.LiveNotifications;
+import app.notify.MatchNotifications;
+
+import w8.g_2;
+
+import w9.p_2;
+import w9.u_2;
+
+import l9.BinaryMessenger;
+import l9.MessageCodec;
+
+import k1.a_2;
+
+/**
+ * Runs one of several unrelated jobs chosen by kind. The types of target and arg depend on kind,
+ * and a mismatch fails the cast with a ClassCastException. Kinds above 11 all fall through to the
+ * job-finishing branch.
+ */
+public final class DispatchRunnable implements Runnable {
+
+    public final Object arg;
+
+    public final int kind;
+
+    public final Object target;
+
+
+    public DispatchRunnable(int kind, Object target, Object arg) {
+        this.kind = kind;
+        this.target = target;
+        this.arg = arg;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                c_2 owner = (c_2) this.target;
+                i_2 value = (i_2) this.arg;
+                owner.d().a(value);
+                return;
+            }
+            case 1: {
+                c_2 owner = (c_2) this.target;
+                e_2 value = (e_2) this.arg;
+                owner.d().a(value);
+                return;
+            }
+            case 2: {
+                r9.e_2 view = (r9.e_2) this.target;
+                String text = (String) this.arg;
+                view.k.a(text);
+                return;
+            }
+            case 3: {
+                l_2 sink = (l_2) this.target;
+                Object event = this.arg;
+                ((l_2) sink.b).b(event);
+                return;
+            }
+            case 4: {
+                Intent intent = (Intent) this.target;
+                CountDownLatch latch = (CountDownLatch) this.arg;
+                FlutterFirebaseMessagingBackgroundService.q.n(intent, latch);
+                return;
+            }
+            case 5: {
+                v6.c_2 uploader = (v6.c_2) this.target;
+                CountDownLatch latch = (CountDownLatch) this.arg;
+                // Any failure here is swallowed so that the countDown below always runs and a
+                // thread waiting on the latch is always released.
+                try {
+                    o_2 holder = uploader.h;
+                    k_2 transportContext = ((k_2) holder.j).b(d_2.HIGHEST);
+                    q_2.a().d.c(transportContext, 1);
+                } catch (Exception e) {
+                }
+                latch.countDown();
+                return;
+            }
+            case 6: {
+                Context context = (Context) this.target;
+                Object matches = this.arg;
+                // This map persists across runs. It holds the last signature that was posted for
+                // each match id, so unchanged matches can be skipped.
+                LinkedHashMap signatures = LiveNotifications.postedSignatures;
+                Set pinnedIds = LiveNotifications.readIdSet(context, "pinned_ids");
+                Set postedIds = LiveNotifications.postedIds(context);
+                Set keptIds = new LinkedHashSet<>();
+                for (Iterator iterator = ((List) matches).iterator(); iterator.hasNext();) {
+                    JSONObject match = (JSONObject) iterator.next();
+                    int matchId = match.optInt("id");
+                    // optInt yields 0 for a missing or non-numeric id, so such entries are skipped
+                    // along with negative ids and suppressed matches.
+                    if (matchId <= 0 || MatchNotifications.isSuppressed(context, matchId)) {
+                        continue;
+                    }
+                    boolean pinned = pinnedIds.contains(matchId);
+                    boolean liveNow = match.optBoolean("live", false) && !match.optBoolean("finished", false);
+                    // A cleared match stays hidden only while it is neither pinned nor live. Once
+                    // it goes live it is posted again.
+                    if (!pinned && !liveNow && LiveNotifications.readIdSet(context, "cleared_ids").contains(matchId)) {
+                        continue;
+                    }
+                    Object goalsHome = match.opt("goalsHome");
+                    Object goalsAway = match.opt("goalsAway");
+                    String homeLogoUrl = ta.o_2.V(match.optString("homeLogo")).toString();
+                    String awayLogoUrl = ta.o_2.V(match.optString("awayLogo")).toString();
+                    // Every field that feeds the notification goes into this key, so a change to
+                    // any of them forces a rebuild. A null or missing score is written as "x",
+                    // which keeps "no score yet" distinct from 0.
+                    String signature = new StringBuilder().append(match.optInt("id")).append('|')
+                            .append(goalsHome != null && !goalsHome.equals(JSONObject.NULL)
+                                    ? (Object) Integer.valueOf(LiveNotifications.toInt(goalsHome)) : "x").append('|')
+                            .append(goalsAway != null && !goalsAway.equals(JSONObject.NULL)
+                                    ? (Object) Integer.valueOf(LiveNotifications.toInt(goalsAway)) : "x").append('|')
+                            .append(match.optString("status")).append('|')
+                            .append(match.optInt("elapsed", 0)).append('|')
+                            .append(match.optBoolean("live")).append('|')
+                            .append(match.optBoolean("finished")).append('|').append(pinned).append('|')
+                            .append(homeLogoUrl).append('|').append(awayLogoUrl).append('|')
+                            .append(match.optInt("homeTeamId", 0)).append('|')
+                            .append(match.optInt("awayTeamId", 0)).toString();
+                    // Nothing shown has changed and the notification is still posted.
+                    if (signature.equals(signatures.get(matchId)) && postedIds.contains(matchId)) {
+                        keptIds.add(matchId);
+                        continue;
+                    }
+                    Bitmap homeLogo = LiveNotifications.teamLogo("home", match);
+                    Bitmap awayLogo = LiveNotifications.teamLogo("away", match);
+                    boolean finished = match.optBoolean("finished", false);
+                    boolean live = match.optBoolean("live", false);
+                    // Locale.ROOT keeps the upper-casing independent of the device locale, so
+                    // status codes still compare equal to "HT", "ET" and so on.
+                    Locale locale = Locale.ROOT;
+                    String status = match.optString("status").toUpperCase(locale);
+                    int elapsed = match.optInt("elapsed", 0);
+                    // A negative elapsed is treated as 0.
+                    if (elapsed < 0) {
+                        elapsed = 0;
+                    }
+                    int regulation;
+                    // Regulation is 120 when the status is ET, 1ET or 2ET, or whenever elapsed is
+                    // past 90. Otherwise it is 90. For example, elapsed 95 with status "2H" gives
+                    // 120.
+                    if (!status.equals("2ET") && elapsed <= 105 && !status.equals("ET") && !status.equals("1ET")) {
+                        regulation = 90;
+                        if (elapsed > 90) {
+                            regulation = 120;
+                        }
+                    } else {
+                        regulation = 120;
+                    }
+                    DisplayClock clock;
+                    // Paused states (HT, BT, P, PEN), finished matches and matches not marked live
+                    // all use the static clock in the else branch.
+                    if (!finished && live && !status.equals("HT") && !status.equals("BT")
+                            && !status.equals("P") && !status.equals("PEN")) {
+                        // A running clock never shows minute 0; it starts at 1.
+                        if (elapsed <= 0) {
+                            elapsed = 1;
+                        }
+                        // Clamps elapsed to 20 minutes past regulation, e.g. 110 for a 90-minute
+                        // match and 140 for 120.
+                        int cap = regulation + 20;
+                        if (elapsed > cap) {
+                            elapsed = cap;
+                        }
+                        int periodEnd = LiveNotifications.periodEnd(elapsed, status);
+                        int addedMinutes;
+                        // Added time counts only when periodEnd is positive. For example, elapsed
+                        // 93 with periodEnd 90 gives 3.
+                        if (periodEnd > 0 && elapsed > periodEnd) {
+                            addedMinutes = elapsed - periodEnd;
+                        } else {
+                            addedMinutes = 0;
+                        }
+                        int shownMinute = addedMinutes > 0 ? elapsed : addedMinutes > 0 ? periodEnd : elapsed;
+                        // The last argument is true only when the feed supplied a positive
+                        // elapsedAtMs.
+                        clock = new DisplayClock(shownMinute, addedMinutes, periodEnd, Math.min(elapsed, regulation),
+                                regulation, match.optLong("elapsedAtMs", 0L) > 0L);
+                    } else {
+                        if (elapsed <= 0) {
+                            elapsed = 0;
+                        }
+                        clock = new DisplayClock(elapsed, 0, LiveNotifications.periodEnd(elapsed, status),
+                                Math.min(elapsed, regulation), regulation, false);
+                    }
+                    // Example: matchId 123456 gives 123456 % 90000 + 721000 = 754456. Ids fall in
+                    // 721000..810999. Matches 90000 apart share an id, but the notify call below
+                    // also passes the per-match tag "jl_m_" + id.
+                    int notificationId = matchId <= 0 ? 71001 : matchId % 90000 + 721000;
+                    String subText = "";
+                    String header = "\u0645\u0628\u0627\u0634\u0631";
+                    int id = match.optInt("id");
+                    boolean isLive = match.optBoolean("live", false) && !match.optBoolean("finished", false);
+                    String league = ta.o_2.V(match.optString("leagueName")).toString();
+                    String awayName = LiveNotifications.displayName(match.optString("awayName"));
+                    String homeName = LiveNotifications.displayName(match.optString("homeName"));
+                    String title = awayName + "  " + LiveNotifications.scoreText(match) + "  " + homeName;
+                    String statusText;
+                    if (match.optBoolean("finished", false)) {
+                        statusText = "\u0627\u0646\u062a\u0647\u062a";
+                    } else if (!match.optBoolean("live", false)) {
+                        statusText = match.optString("status").toUpperCase(locale);
+                        String kickoff = ta.o_2.V(match.optString("kickoffClock")).toString();
+                        // A known kickoff time replaces the NS, TBD or empty status. Without one,
+                        // NS and TBD fall to the next branch.
+                        if (kickoff.length() > 0 && x_2.E(new String[]{"NS", "TBD", ""}).contains(statusText)) {
+                            statusText = kickoff;
+                        } else if (statusText.equals("NS") || statusText.equals("TBD")) {
+                            statusText = "\u0642\u0631\u064a\u0628\u0627\u064b";
+                        } else if (statusText.equals("HT") || statusText.equals("BT")) {
+                            statusText = "\u0627\u0633\u062a\u0631\u0627\u062d\u0629";
+                        } else if (ta.o_2.M(statusText)) {
+                            statusText = "\u2014";
+                        }
+                    } else {
+                        int added = clock.addedMinutes;
+                        if (added > 0) {
+                            statusText = clock.baseMinute + "+" + added + "'";
+                        } else {
+                            int minute = clock.minute;
+                            if (minute > 0) {
+                                statusText = minute + "'";
+                            } else {
+                                statusText = "1'";
+                            }
+                        }
+                    }
+                    String score = LiveNotifications.scoreText(match);
+                    if (league.length() > 0) {
+                        subText = "\ud83c\udfc6 ".concat(league);
+                    } else if (isLive) {
+                        subText = "\u0645\u0628\u0627\u0634\u0631";
+                    }
+                    boolean pinnedNow = LiveNotifications.readIdSet(context, "pinned_ids").contains(id);
+                    int accentColor;
+                    if (isLive) {
+                        accentColor = -2024120;
+                    } else {
+                        accentColor = match.optBoolean("finished", false) ? -15309516 : -15887224;
+                    }
+                    RemoteViews collapsedViews = new RemoteViews(context.getPackageName(),
+                            R.layout.jl_live_notify_collapsed);
+                    LiveNotifications.bindViews(collapsedViews, awayName, homeName, score, statusText, accentColor,
+                            awayLogo, homeLogo, null, clock, isLive);
+                    RemoteViews expandedViews = new RemoteViews(context.getPackageName(), R.layout.jl_live_notify);
+                    LiveNotifications.bindViews(expandedViews, awayName, homeName, score, statusText, accentColor,
+                            awayLogo, homeLogo, subText, clock, isLive);
+                    Intent openIntent = MatchNotifications.openIntent(context, "match", id, null);
+                    openIntent.putExtra("jl_from_tray", true);
+                    PendingIntent contentIntent = MatchNotifications.activityIntent(context, notificationId, openIntent);
+                    if (pinnedNow && subText.length() > 0) {
+                        header = "\u0645\u062b\u0628\u0651\u062a \u00b7 ".concat(subText);
+                    } else if (pinnedNow) {
+                        header = "\u0645\u062b\u0628\u0651\u062a";
+                    } else if (subText.length() > 0) {
+                        header = subText;
+                    } else if (!isLive) {
+                        header = null;
+                    }
+                    Intent stopIntent = new Intent(context, LiveMatchTickReceiver.class);
+                    stopIntent.setAction("com.milatro.milatro_app.LIVE_STOP");
+                    stopIntent.putExtra("match_id", id);
+                    Intent pinIntent = new Intent(context, LiveMatchTickReceiver.class);
+                    pinIntent.setAction("com.milatro.milatro_app.LIVE_PIN");
+                    pinIntent.putExtra("match_id", id);
+                    Intent dismissIntent = new Intent(context, LiveMatchTickReceiver.class);
+                    dismissIntent.setAction("com.milatro.milatro_app.LIVE_DISMISS");
+                    dismissIntent.putExtra("match_id", id);
+                    // The offsets 71004, 71006, 71008 and 71009 keep the stop, pin, dismiss and
+                    // share PendingIntents of one match apart, so none of them replaces another.
+                    PendingIntent pinAction = MatchNotifications.broadcastIntent(context, 71006 + id, pinIntent);
+                    PendingIntent stopAction = MatchNotifications.broadcastIntent(context, 71004 + id, stopIntent);
+                    Iterable shareParts = aa.l_2.t(new String[]{awayName + "  " + score + "  " + homeName, statusText, subText});
+                    ArrayList shareLines = new ArrayList<>();
+                    for (Object part : shareParts) {
+                        // Blank parts are dropped so the shared text has no empty lines.
+                        if (!ta.o_2.M((String) part)) {
+                            shareLines.add(part);
+                        }
+                    }
+                    PendingIntent shareAction = MatchNotifications.shareIntent(context, title,
+                            aa.k_2.A(shareLines, "\n", null, null, null, 62), id, 71009 + id);
+                    if (isLive) {
+                        LiveNotifications.trackLive(context, p2.i_2.A(id));
+                    }
+                    Iterable summaryParts = aa.l_2.t(new String[]{score, statusText, subText});
+                    ArrayList summaryLines = new ArrayList<>();
+                    for (Object part : summaryParts) {
+                        if (!ta.o_2.M((String) part)) {
+                            summaryLines.add(part);
+                        }
+                    }
+                    String summary = aa.k_2.A(summaryLines, " \u00b7 ", null, null, null, 62);
+                    j_2 publicBuilder = new j_2(context, "milatro_live_tray");
+                    publicBuilder.K.icon = R.drawable.ic_stat_notify;
+                    publicBuilder.e = j_2.c(title);
+                    // If every summary part was blank, the public version falls back to the status
+                    // text.
+                    if (ta.o_2.M(summary)) {
+                        summary = statusText;
+                    }
+                    publicBuilder.f = j_2.c(summary);
+                    publicBuilder.B = 1;
+                    Notification publicVersion = publicBuilder.b();
+                    // Live or pinned notifications are made ongoing. The flag adjustment after
+                    // build() enforces the same thing.
+                    boolean ongoing = isLive || pinnedNow;
+                    j_2 builder = new j_2(context, "milatro_live_tray");
+                    builder.K.icon = R.drawable.ic_stat_notify;
+                    builder.A = isLive ? -2024120 : -15763858;
+                    builder.w = false;
+                    builder.x = true;
+                    builder.e = j_2.c(title);
+                    builder.f = j_2.c(statusText);
+                    int priority = 2;
+                    builder.d(2, ongoing);
+                    builder.d(16, false);
+                    builder.d(8, true);
+                    builder.L = true;
+                    builder.l = false;
+                    // Priority is 2 for live or pinned matches and 1 otherwise.
+                    if (!pinnedNow && !isLive) {
+                        priority = 1;
+                    }
+                    builder.k = priority;
+                    builder.y = "status";
+                    builder.B = 1;
+                    builder.C = publicVersion;
+                    builder.g = contentIntent;
+                    PendingIntent deleteIntent = MatchNotifications.broadcastIntent(context, 71008 + id, dismissIntent);
+                    builder.K.deleteIntent = deleteIntent;
+                    builder.g(new a_2(1));
+                    builder.D = collapsedViews;
+                    builder.E = expandedViews;
+                    builder.o = j_2.c(header);
+                    builder.u_3 = a3.e_2.i(id, pinnedNow ? "0-pin-" : "1-live-");
+                    builder.a(0, shareAction, "\u0645\u0634\u0627\u0631\u0643\u0629");
+                    builder.a(0, pinAction,
+                            pinnedNow
+                                    ? "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u062a\u062b\u0628\u064a\u062a"
+                                    : "\u062a\u062b\u0628\u064a\u062a \u0627\u0644\u0625\u0634\u0639\u0627\u0631");
+                    builder.a(0, stopAction,
+                            "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u0645\u0628\u0627\u0631\u0627\u0629");
+                    Notification notification = builder.b();
+                    if (ongoing) {
+                        // Ongoing and no-clear, never auto-cancel.
+                        notification.flags = (notification.flags | 0x22) & ~0x10;
+                    }
+                    // If posting is refused, the match gets no stored signature and is not kept.
+                    // If it had been posted before, the cleanup loop below cancels it, and the
+                    // next run tries again.
+                    try {
+                        new NotificationManagerCompat(context).notify("jl_m_" + id, notificationId, notification);
+                    } catch (SecurityException e) {
+                        continue;
+                    }
+                    signatures.put(matchId, signature);
+                    keptIds.add(matchId);
+                }
+                // Clears any untagged notification under id 71001.
+                new NotificationManagerCompat(context).a(71001, null);
+                // Drop notifications for matches no longer in the list.
+                for (Object posted : LiveNotifications.postedIds(context)) {
+                    int postedId = ((Number) posted).intValue();
+                    if (!keptIds.contains(postedId)) {
+                        signatures.remove(Integer.valueOf(postedId));
+                        LiveNotifications.cancelMatch(context, postedId);
+                    }
+                }
+                // The stored posted_ids becomes exactly the kept ids, joined with commas. An empty
+                // run stores an empty list.
+                context.getSharedPreferences("jl_live_notify", 0).edit()
+                        .putString("posted_ids", aa.k_2.A(keptIds, ",", null, null, null, 62)).apply();
+                // With no ids kept, onNothingPosted is called instead of onPosted.
+                if (keptIds.isEmpty()) {
+                    LiveNotifications.onNothingPosted(context);
+                } else {
+                    LiveNotifications.onPosted(context);
+                }
+                return;
+            }
+            case 7: {
+                g_2 task = (g_2) this.target;
+                w8.f_2 entry = (w8.f_2) this.arg;
+                // Order matters: entry.b runs before entry is stored in task.f, and task.e runs
+                // only after it is stored.
+                entry.b.run();
+                task.f = entry;
+                task.e.run();
+                return;
+            }
+            case 8: {
+                i6.a_2 manager = (i6.a_2) this.target;
+                g_2 task = (g_2) this.arg;
+                // The copy of manager.d is taken before the task is added. The loop below
+                // therefore revisits only the tasks that were already there. The task itself is
+                // handled once, by h(task), before the others.
+                synchronized (manager) {
+                    HashSet snapshot = new HashSet<>((HashSet) manager.d);
+                    ((HashSet) manager.e).remove(task);
+                    ((HashSet) manager.d).add(task);
+                    w8.f_2 entry = task.f;
+                    r_2 source;
+                    if (entry == null || (source = entry.a) == null || !((w8.e_2) source.i).k()) {
+                        w8.f_2 current = task.f;
+                        if ((current != null ? current.a() : null) != null) {
+                            HashMap pending = (HashMap) manager.g;
+                            w8.f_2 latest = task.f;
+                            pending.remove(latest != null ? latest.a() : null);
+                        }
+                    }
+                    manager.h(task);
+                    for (g_2 other : (HashSet<g_2>) snapshot) {
+                        manager.h(other);
+                    }
+                }
+                return;
+            }
+            case 9: {
+                u_2 channel = (u_2) this.target;
+                String message = (String) this.arg;
+                p_2 api = channel.b;
+                f7.i_2 callback = new f7.i_2(5);
+                o_2 registrar = api.a;
+                if (!((w9.c_2) registrar.k).d(channel)) {
+                    new w9.a_2("missing-instance-error",
+                            "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
+                            "");
+                } else {
+                    BinaryMessenger messenger = (BinaryMessenger) registrar.j;
+                    MessageCodec codec = registrar.e();
+                    new BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec,
+                            null).send(aa.l_2.t(channel, message), new t9.o_2(22, callback));
+                }
+                return;
+            }
+            case 10:
+                ((va.g_2) this.target).B((wa.c_2) this.arg);
+                return;
+            case 11:
+                ((p2.i_2) this.target).y((Typeface) this.arg);
+                return;
+            default: {
+                JobService service = (JobInfoSchedulerService) this.target;
+                JobParameters params = (JobParameters) this.arg;
+                // Passing false to jobFinished tells JobScheduler not to reschedule this job.
+                service.jobFinished(params, false);
+                return;
+            }
+        }
+    }
+}
