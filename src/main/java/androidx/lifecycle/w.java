@@ -763,7 +763,7 @@ public final class w implements Runnable {
                 ((channels.ChannelTask) this.j).flush();
                 return;
             case 22:
-                ((app.notify.NotifyPostTask) this.j).call();
+                ((app.notify.NotifyPostTask) this.j).a();
                 return;
             case 23: {
                 queues.TaskQueue taskExecutor = (queues.TaskQueue) this.j;
@@ -796,9 +796,9 @@ public final class w implements Runnable {
                             long id = identifier;
                             webview.ApiRegistrar api = (webview.ApiRegistrar) handle.api;
                             logging.IdCallback callback = new logging.IdCallback(id, 1);
-                            new messaging.MessageChannel(api.messenger,
+                            new webkit.BasicMessageChannel(api.messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                    (channels.Codec) webview.ApiRegistrar.codec.getValue(), null)
+                                    (l9.MessageCodec) webview.ApiRegistrar.codec.getValue(), null)
                                     .send(lists.ListFactory.single(identifier), new replies.ReplyHandler(26, callback));
                         }
                     }
@@ -811,7 +811,7 @@ public final class w implements Runnable {
             default: {
                 // Hands the channel to its dispatcher as a ResultTask instead of running it on
                 // this thread.
-                messaging.MessageChannel task = (messaging.MessageChannel) this.j;
+                webkit.BasicMessageChannel task = (webkit.BasicMessageChannel) this.j;
                 ((dispatch.Dispatcher) task.target).submit(new results.ResultTask(3, task));
                 return;
             }

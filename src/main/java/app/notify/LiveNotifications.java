@@ -35,6 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -56,7 +57,7 @@ import ta.g_2;
 import ta.h_2;
 import ta.o_2;
 
-import u.i0_2;
+import u.NotificationManagerCompat;
 
 import z9.f_2;
 
@@ -81,6 +82,10 @@ public abstract class LiveNotifications {
 
     // قائمة IDs المعلقة
     public static final Set<Integer> pendingIds =
+            Collections.synchronizedSet(new LinkedHashSet<>());
+
+    // Match ids currently posted as live. A swiped live notification is not remembered as cleared.
+    public static final Set<Integer> liveIds =
             Collections.synchronizedSet(new LinkedHashSet<>());
 
     /**
@@ -166,8 +171,9 @@ public abstract class LiveNotifications {
         if (id > 0) {
             // matchStates is keyed by the boxed Integer match id.
             matchStates.remove(id);
+            liveIds.remove(id);
             try {
-                final i0_2 cm = new i0_2(ctx);
+                final NotificationManagerCompat cm = new NotificationManagerCompat(ctx);
                 final String liveTag = "jl_m_" + id;
                 // The id and tag must match those used when the live notification was posted. For
                 // example, id 123456 gives 123456 % 90000 + 721000 = 754456 with tag
@@ -183,7 +189,7 @@ public abstract class LiveNotifications {
      * removed before anything else, then finished kinds, then live kinds; any other kind returns
      * false and leaves the stored list untouched.
      */
-    public static boolean handleMatchEvent(Context context, HashMap<String, Object> data) throws JSONException {
+    public static boolean handleMatchEvent(Context context, Map<String, ?> data) throws JSONException {
         final String type = (String) data.get("type");
         String eventType = (type != null ? type : "").toLowerCase(Locale.ROOT);
         final String cardKind = (String) data.get("card_kind");
@@ -479,7 +485,8 @@ public abstract class LiveNotifications {
             addPendingId(id);
         }
         matchStates.clear();
-        final i0_2 cm = new i0_2(context);
+        liveIds.clear();
+        final NotificationManagerCompat cm = new NotificationManagerCompat(context);
         // The notification with id 71001 and no tag is cancelled once for all matches.
         cm.a(71001, null);
         for (final int id : targets) {
@@ -653,9 +660,9 @@ public abstract class LiveNotifications {
         addPendingId(matchId);
         if (matchId > 0) {
             final SharedPreferences mutedPrefs = context.getSharedPreferences("jl_muted_matches", Context.MODE_PRIVATE);
-            final Set<Integer> muted = new LinkedHashSet<Integer>(MatchNotifications.parseIdList(
+            final Set<Integer> muted = new LinkedHashSet<Integer>(MatchNotifications.parseMutedIds(
                     context.getSharedPreferences("jl_muted_matches", Context.MODE_PRIVATE).getString("ids", "")));
-            final Set<Integer> pending = new LinkedHashSet<Integer>(MatchNotifications.parseIdList(
+            final Set<Integer> pending = new LinkedHashSet<Integer>(MatchNotifications.parseMutedIds(
                     context.getSharedPreferences("jl_muted_matches", Context.MODE_PRIVATE).getString("pending", "")));
             muted.add(matchId);
             pending.add(matchId);
@@ -670,7 +677,7 @@ public abstract class LiveNotifications {
             // same last four digits share the slots, which is why the tag is also given.
             final int baseId = 800000 + (matchId % 10_000) * 10;
             final String liveTag = "jl_evt_" + matchId;
-            final i0_2 cm = new i0_2(context);
+            final NotificationManagerCompat cm = new NotificationManagerCompat(context);
 
             for (int i = 0; i < 10; i++) {
                 cm.a(baseId + i, liveTag);
@@ -697,7 +704,7 @@ public abstract class LiveNotifications {
     /**
      * يطبّق تحديث نتيجة/حالة على مباراة محفوظة.
      */
-    public static void applyScoreUpdate(Context context, HashMap<String, Object> data) throws JSONException {
+    public static void applyScoreUpdate(Context context, Map<String, ?> data) throws JSONException {
         final String matchIdRaw = (String) data.get("match_id");
         final String entityId = (String) data.get("entity_id");
         final Integer parsedMid = o_2.U(matchIdRaw != null ? matchIdRaw : (entityId != null ? entityId : "0"));
@@ -954,6 +961,34 @@ public abstract class LiveNotifications {
                     .putString("cleared_ids", aa.k_2.A(updated, ",", null, null, null, 62))
                     .apply();
         }
+    }
+
+    /**
+     * Called for each match posted as live: a live match leaves cleared_ids and joins liveIds.
+     */
+    public static void trackLive(Context context, Set<Integer> ids) {
+        removeClearedIds(context, ids);
+        liveIds.addAll(ids);
+    }
+
+    /**
+     * After a dispatch that kept at least one match: liveIds keeps only the stored matches that
+     * are still live.
+     */
+    public static void onPosted(Context context) {
+        final Set<Integer> live = new LinkedHashSet<>();
+        for (final JSONObject it : readItems(context)) {
+            if (it.optBoolean("live", false) && !it.optBoolean("finished", false)) live.add(it.optInt("id"));
+        }
+        liveIds.retainAll(live);
+    }
+
+    /**
+     * After a dispatch that kept no match. The stored list and cleared_ids stay as they are.
+     */
+    public static void onNothingPosted(Context context) {
+        cancelTickAlarm(context);
+        liveIds.clear();
     }
 
 }

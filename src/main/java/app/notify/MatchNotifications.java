@@ -325,6 +325,13 @@ public final class MatchNotifications {
     }
 
     /**
+     * A dispatch skips a muted match and one removed in the last 2.5 s (pendingIds).
+     */
+    public static boolean isSuppressed(Context context, int matchId) {
+        return isMatchMuted(context, matchId) || LiveNotifications.pendingIds.contains(matchId);
+    }
+
+    /**
      * When "type" (or, failing that, "entity_type") is system, news or admin, that trimmed
      * lowercase value is returned directly. Otherwise keywords are searched in one lowercase
      * string built from title, body, card, card_kind and type.

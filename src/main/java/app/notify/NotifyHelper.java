@@ -396,7 +396,7 @@ public final class NotifyHelper {
         // Goals get the shared vibration pattern. A defaults value of 2 is
         // Notification.DEFAULT_VIBRATE.
         if (MatchNotifications.toEventCategory(eventType).equals("goals")) {
-            notification.vibrate = MatchNotifications.VIBRATE_PATTERN;
+            notification.vibrate = MatchNotifications.VIBRATION_PATTERN;
             notification.defaults = 2;
         }
         Bitmap bigPic;

@@ -3,7 +3,7 @@ package app.notify;
 import android.app.Notification;
 import android.content.Context;
 
-import u.i0_2;
+import u.NotificationManagerCompat;
 
 import z9.m_2;
 
@@ -44,7 +44,7 @@ public final class NotifyPostTask implements la.a_2 {
             // News tags use the notification id and event tags the match id, so all events of one
             // match share a tag.
             String postTag = isNews ? "jl_n_" + id : "jl_evt_" + matchId;
-            new i0_2(ctx).b(postTag, id, notification);
+            new NotificationManagerCompat(ctx).b(postTag, id, notification);
             return m_2.a;
         } catch (SecurityException unused) {
             return m_2.a;

@@ -19,7 +19,7 @@ import la.l_2;
 
 import app.cancellation.CancellationUtils;
 
-import app.security.CertificateSource;
+import webkit.CertificateSource;
 
 import app.share.ShareOperation;
 

@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 
 import k9.l_2;
 
-import n7.BasicMessageChannel;
+import webkit.BasicMessageChannel;
 import n7.o_2;
 
 import org.json.JSONObject;
@@ -137,9 +137,9 @@ public final class DispatchRunnable implements Runnable {
                 Object matches = this.arg;
                 // This map persists across runs. It holds the last signature that was posted for
                 // each match id, so unchanged matches can be skipped.
-                LinkedHashMap signatures = LiveNotifications.postedSignatures;
+                LinkedHashMap signatures = LiveNotifications.matchStates;
                 Set pinnedIds = LiveNotifications.readIdSet(context, "pinned_ids");
-                Set postedIds = LiveNotifications.postedIds(context);
+                Set postedIds = LiveNotifications.readPostedIds(context);
                 Set keptIds = new LinkedHashSet<>();
                 for (Iterator iterator = ((List) matches).iterator(); iterator.hasNext();) {
                     JSONObject match = (JSONObject) iterator.next();
@@ -165,9 +165,9 @@ public final class DispatchRunnable implements Runnable {
                     // which keeps "no score yet" distinct from 0.
                     String signature = new StringBuilder().append(match.optInt("id")).append('|')
                             .append(goalsHome != null && !goalsHome.equals(JSONObject.NULL)
-                                    ? (Object) Integer.valueOf(LiveNotifications.toInt(goalsHome)) : "x").append('|')
+                                    ? (Object) Integer.valueOf(LiveNotifications.toIntValue(goalsHome)) : "x").append('|')
                             .append(goalsAway != null && !goalsAway.equals(JSONObject.NULL)
-                                    ? (Object) Integer.valueOf(LiveNotifications.toInt(goalsAway)) : "x").append('|')
+                                    ? (Object) Integer.valueOf(LiveNotifications.toIntValue(goalsAway)) : "x").append('|')
                             .append(match.optString("status")).append('|')
                             .append(match.optInt("elapsed", 0)).append('|')
                             .append(match.optBoolean("live")).append('|')
@@ -180,8 +180,8 @@ public final class DispatchRunnable implements Runnable {
                         keptIds.add(matchId);
                         continue;
                     }
-                    Bitmap homeLogo = LiveNotifications.teamLogo("home", match);
-                    Bitmap awayLogo = LiveNotifications.teamLogo("away", match);
+                    Bitmap homeLogo = LiveNotifications.loadTeamLogo("home", match);
+                    Bitmap awayLogo = LiveNotifications.loadTeamLogo("away", match);
                     boolean finished = match.optBoolean("finished", false);
                     boolean live = match.optBoolean("live", false);
                     // Locale.ROOT keeps the upper-casing independent of the device locale, so
@@ -220,7 +220,7 @@ public final class DispatchRunnable implements Runnable {
                         if (elapsed > cap) {
                             elapsed = cap;
                         }
-                        int periodEnd = LiveNotifications.periodEnd(elapsed, status);
+                        int periodEnd = LiveNotifications.periodEndMinute(elapsed, status);
                         int addedMinutes;
                         // Added time counts only when periodEnd is positive. For example, elapsed
                         // 93 with periodEnd 90 gives 3.
@@ -238,7 +238,7 @@ public final class DispatchRunnable implements Runnable {
                         if (elapsed <= 0) {
                             elapsed = 0;
                         }
-                        clock = new DisplayClock(elapsed, 0, LiveNotifications.periodEnd(elapsed, status),
+                        clock = new DisplayClock(elapsed, 0, LiveNotifications.periodEndMinute(elapsed, status),
                                 Math.min(elapsed, regulation), regulation, false);
                     }
                     // Example: matchId 123456 gives 123456 % 90000 + 721000 = 754456. Ids fall in
@@ -250,9 +250,9 @@ public final class DispatchRunnable implements Runnable {
                     int id = match.optInt("id");
                     boolean isLive = match.optBoolean("live", false) && !match.optBoolean("finished", false);
                     String league = ta.o_2.V(match.optString("leagueName")).toString();
-                    String awayName = LiveNotifications.displayName(match.optString("awayName"));
-                    String homeName = LiveNotifications.displayName(match.optString("homeName"));
-                    String title = awayName + "  " + LiveNotifications.scoreText(match) + "  " + homeName;
+                    String awayName = LiveNotifications.truncateName(match.optString("awayName"));
+                    String homeName = LiveNotifications.truncateName(match.optString("homeName"));
+                    String title = awayName + "  " + LiveNotifications.formatScore(match) + "  " + homeName;
                     String statusText;
                     if (match.optBoolean("finished", false)) {
                         statusText = "\u0627\u0646\u062a\u0647\u062a";
@@ -271,9 +271,9 @@ public final class DispatchRunnable implements Runnable {
                             statusText = "\u2014";
                         }
                     } else {
-                        int added = clock.addedMinutes;
+                        int added = clock.extra;
                         if (added > 0) {
-                            statusText = clock.baseMinute + "+" + added + "'";
+                            statusText = clock.cap + "+" + added + "'";
                         } else {
                             int minute = clock.minute;
                             if (minute > 0) {
@@ -283,7 +283,7 @@ public final class DispatchRunnable implements Runnable {
                             }
                         }
                     }
-                    String score = LiveNotifications.scoreText(match);
+                    String score = LiveNotifications.formatScore(match);
                     if (league.length() > 0) {
                         subText = "\ud83c\udfc6 ".concat(league);
                     } else if (isLive) {
@@ -298,14 +298,14 @@ public final class DispatchRunnable implements Runnable {
                     }
                     RemoteViews collapsedViews = new RemoteViews(context.getPackageName(),
                             R.layout.jl_live_notify_collapsed);
-                    LiveNotifications.bindViews(collapsedViews, awayName, homeName, score, statusText, accentColor,
+                    LiveNotifications.fillLiveViews(collapsedViews, awayName, homeName, score, statusText, accentColor,
                             awayLogo, homeLogo, null, clock, isLive);
                     RemoteViews expandedViews = new RemoteViews(context.getPackageName(), R.layout.jl_live_notify);
-                    LiveNotifications.bindViews(expandedViews, awayName, homeName, score, statusText, accentColor,
+                    LiveNotifications.fillLiveViews(expandedViews, awayName, homeName, score, statusText, accentColor,
                             awayLogo, homeLogo, subText, clock, isLive);
-                    Intent openIntent = MatchNotifications.openIntent(context, "match", id, null);
+                    Intent openIntent = MatchNotifications.buildLaunchIntent(context, "match", id, null);
                     openIntent.putExtra("jl_from_tray", true);
-                    PendingIntent contentIntent = MatchNotifications.activityIntent(context, notificationId, openIntent);
+                    PendingIntent contentIntent = MatchNotifications.activityPendingIntent(context, notificationId, openIntent);
                     if (pinnedNow && subText.length() > 0) {
                         header = "\u0645\u062b\u0628\u0651\u062a \u00b7 ".concat(subText);
                     } else if (pinnedNow) {
@@ -326,8 +326,8 @@ public final class DispatchRunnable implements Runnable {
                     dismissIntent.putExtra("match_id", id);
                     // The offsets 71004, 71006, 71008 and 71009 keep the stop, pin, dismiss and
                     // share PendingIntents of one match apart, so none of them replaces another.
-                    PendingIntent pinAction = MatchNotifications.broadcastIntent(context, 71006 + id, pinIntent);
-                    PendingIntent stopAction = MatchNotifications.broadcastIntent(context, 71004 + id, stopIntent);
+                    PendingIntent pinAction = MatchNotifications.broadcastPendingIntent(context, 71006 + id, pinIntent);
+                    PendingIntent stopAction = MatchNotifications.broadcastPendingIntent(context, 71004 + id, stopIntent);
                     Iterable shareParts = aa.l_2.t(new String[]{awayName + "  " + score + "  " + homeName, statusText, subText});
                     ArrayList shareLines = new ArrayList<>();
                     for (Object part : shareParts) {
@@ -336,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                             shareLines.add(part);
                         }
                     }
-                    PendingIntent shareAction = MatchNotifications.shareIntent(context, title,
+                    PendingIntent shareAction = MatchNotifications.buildSharePendingIntent(context, title,
                             aa.k_2.A(shareLines, "\n", null, null, null, 62), id, 71009 + id);
                     if (isLive) {
                         LiveNotifications.trackLive(context, p2.i_2.A(id));
@@ -385,7 +385,7 @@ public final class DispatchRunnable implements Runnable {
                     builder.B = 1;
                     builder.C = publicVersion;
                     builder.g = contentIntent;
-                    PendingIntent deleteIntent = MatchNotifications.broadcastIntent(context, 71008 + id, dismissIntent);
+                    PendingIntent deleteIntent = MatchNotifications.broadcastPendingIntent(context, 71008 + id, dismissIntent);
                     builder.K.deleteIntent = deleteIntent;
                     builder.g(new a_2(1));
                     builder.D = collapsedViews;
@@ -418,11 +418,11 @@ public final class DispatchRunnable implements Runnable {
                 // Clears any untagged notification under id 71001.
                 new NotificationManagerCompat(context).a(71001, null);
                 // Drop notifications for matches no longer in the list.
-                for (Object posted : LiveNotifications.postedIds(context)) {
+                for (Object posted : LiveNotifications.readPostedIds(context)) {
                     int postedId = ((Number) posted).intValue();
                     if (!keptIds.contains(postedId)) {
                         signatures.remove(Integer.valueOf(postedId));
-                        LiveNotifications.cancelMatch(context, postedId);
+                        LiveNotifications.cancelMatchNotification(context, postedId);
                     }
                 }
                 // The stored posted_ids becomes exactly the kept ids, joined with commas. An empty
@@ -488,12 +488,12 @@ public final class DispatchRunnable implements Runnable {
                     BinaryMessenger messenger = (BinaryMessenger) registrar.j;
                     MessageCodec codec = registrar.e();
                     new BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec,
-                            null).send(aa.l_2.t(channel, message), new t9.o_2(22, callback));
+                            null).send(aa.l_2.t(channel, message), new replies.ReplyHandler(22, callback));
                 }
                 return;
             }
             case 10:
-                ((va.g_2) this.target).B((wa.c_2) this.arg);
+                ((va.g_2) this.target).B((app.host.CallbackHost) this.arg);
                 return;
             case 11:
                 ((p2.i_2) this.target).y((Typeface) this.arg);

@@ -15,7 +15,7 @@ import androidx.credentials.internal.FrameworkClassParsingException;
 
 import com.google.android.gms.common.api.Status;
 
-import certificates.CertificateApi;
+import app.view.TransitionBase;
 import certificates.CertificateHandler;
 import channels.BufferDefaults;
 import channels.BufferOverflow;
@@ -29,15 +29,14 @@ import hierarchy.ViewPathSegment;
 import hierarchy.ViewUtils;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyMap;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import matching.ViewPathNode;
 import messages.Messages;
-import messaging.BinaryMessenger;
-import messaging.MessageCodec;
+import l9.BinaryMessenger;
+import l9.MessageCodec;
 import registry.ServiceRegistry;
 import results.ActivityResultWrapper;
 import sessions.SessionHolder;
@@ -380,12 +379,12 @@ public final class AppUtils {
      * Registers five SslCertificate channels sharing one codec; the CertificateHandler number 0 to
      * 4 pairs with each channel name. A null api passes null as every handler.
      */
-    public static void setupCertificateChannels(BinaryMessenger binaryMessenger, CertificateApi certificateApi) {
+    public static void setupCertificateChannels(BinaryMessenger binaryMessenger, TransitionBase certificateApi) {
         MessageCodec messageCodec;
         CertificateSource certificateSource;
         CertificateHandler messageHandler = null;
         // Falls back to FallbackCodec(4) when there is no api or its source is null.
-        if (certificateApi != null && (certificateSource = (CertificateSource) certificateApi.source) != null) {
+        if (certificateApi != null && (certificateSource = (CertificateSource) certificateApi.state) != null) {
             messageCodec = certificateSource.getMessageCodec();
         } else {
             messageCodec = new FallbackCodec(4);
@@ -613,7 +612,7 @@ public final class AppUtils {
                         return MapsKt.toMap(pairs);
                     }
                 }
-                return EmptyMap.INSTANCE;
+                return MapsKt.emptyMap();
             default:
                 return new ActivityResultWrapper(intent, resultCode);
         }

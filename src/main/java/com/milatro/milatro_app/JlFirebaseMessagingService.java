@@ -36,7 +36,7 @@ public final class JlFirebaseMessagingService extends FirebaseMessagingService {
         // Title/body of the notification block are copied into the data map when absent.
         try {
             // Null data values become "", so the handlers never see a null value.
-            Map<String, String> raw = new HashMap<>();
+            HashMap<String, String> raw = new HashMap<>();
             for (Map.Entry<String, String> e : message.b().entrySet()) {
                 raw.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
             }

@@ -73,7 +73,7 @@ public final class LiveMatchTickReceiver extends BroadcastReceiver {
                     if (!pinned.add(mid)) {
                         pinned.remove(mid);
                     } else {
-                        LiveNotifications.onPinned(context, SetFactory.of(mid));
+                        LiveNotifications.removeClearedIds(context, SetFactory.of(mid));
                     }
                     // Stored as comma-joined ids; LinkedHashSet keeps the pin order.
                     context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE)

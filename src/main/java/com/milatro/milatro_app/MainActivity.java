@@ -156,12 +156,12 @@ public final class MainActivity extends FlutterFragmentActivity {
 
         int matchId = 0;
         {
-            String[] keys = { "jl_match_id", "match_id", "entity_id" };
+            String[] keys = { "jl_match_id", "jl_news_id", "match_id", "entity_id" };
             Bundle e = intent.getExtras();
             if (e != null) {
                 int i = 0;
                 outer:
-                while (i < 3) {
+                while (i < keys.length) {
                     // Values of other types, such as Double, are skipped.
                     Object number = e.get(keys[i]);
                     if (number instanceof Integer) {
@@ -232,8 +232,8 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     /**
      * Returns null when nothing is pending. Otherwise it consumes the pending target: it resets
-     * the fields and strips the jl_route and jl_match_id extras so the same launch is not
-     * delivered twice. Only those two extras are removed.
+     * the fields and strips the jl_route, jl_match_id and jl_news_id extras so the same launch is
+     * not delivered twice. Only those extras are removed.
      */
     public final java.util.HashMap<String, Object> buildLaunchData() {
         java.util.HashMap<String, Object> data = new java.util.HashMap<>();
@@ -290,8 +290,8 @@ public final class MainActivity extends FlutterFragmentActivity {
                     // home-away.
                     if (goalsHome != null && !goalsHome.equals(org.json.JSONObject.NULL)
                             && goalsAway != null && !goalsAway.equals(org.json.JSONObject.NULL)) {
-                        liveExtra.put("score", LiveNotifications.formatGoals(goalsHome) + "-"
-                                + LiveNotifications.formatGoals(goalsAway));
+                        liveExtra.put("score", LiveNotifications.toIntValue(goalsHome) + "-"
+                                + LiveNotifications.toIntValue(goalsAway));
                     }
                 }
                 // Payload keys below are put later, so they override these live-item values.
@@ -345,7 +345,10 @@ public final class MainActivity extends FlutterFragmentActivity {
         }
         {
             Intent current = getIntent();
-            if (current != null) current.removeExtra("jl_match_id");
+            if (current != null) {
+                current.removeExtra("jl_match_id");
+                current.removeExtra("jl_news_id");
+            }
         }
 
         return data.isEmpty() ? null : data;

@@ -1,0 +1,151 @@
+package app.signin;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.CancellationSignal;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.ResultReceiver;
+import android.util.Log;
+import android.webkit.JsPromptResult;
+
+import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
+
+import java.util.concurrent.Executor;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import app.bridge.JsBridgeHolder;
+import app.bridge.Outcome;
+import app.host.CallbackHost;
+import app.log.Logger;
+import app.request.SignInRequest;
+import app.share.ShareOperation;
+import app.state.ShareState;
+import app.task.DispatchRunnable;
+import app.task.IntentSession;
+import webkit.CertificateSource;
+
+@RunWith(RobolectricTestRunner.class)
+public class FlowLambdaTest {
+    final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    final Context app = RuntimeEnvironment.getApplication();
+    final ResultReceiver receiver = new ResultReceiver(null);
+    final Executor direct = Runnable::run;
+    final PendingIntent pending = PendingIntent.getActivity(app, 0, new Intent("p"), PendingIntent.FLAG_IMMUTABLE);
+
+    Intent started() {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static CancellationSignal cancelled() {
+        CancellationSignal s = new CancellationSignal();
+        s.cancel();
+        return s;
+    }
+
+    void assertLaunched(String tag) {
+        Intent i = started();
+        assertEquals(HiddenActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(tag, i.getStringExtra("TYPE"));
+        assertEquals(1, i.getIntExtra("ACTIVITY_REQUEST_CODE", 0));
+        assertNotNull(i.getParcelableExtra("RESULT_RECEIVER"));
+        assertEquals(pending, i.getParcelableExtra("EXTRA_FLOW_PENDING_INTENT"));
+        assertEquals(0x10000, i.getFlags());
+    }
+
+    @Test
+    public void kind0LaunchesBeginSignInOrReportsTheFailure() {
+        SignInCallback cb = new SignInCallback();
+        Object r = new FlowLambda(0, new CancellationSignal(), new SignInSession(activity, receiver, direct, cb)).g(new g4.h_2(pending));
+        assertSame(z9.m_2.a, r);
+        assertLaunched("BEGIN_SIGN_IN");
+        new FlowLambda(0, cancelled(), new SignInSession(activity, receiver, direct, cb)).g(new g4.h_2(pending));
+        assertNull(started());
+        assertNull(cb.error);
+        new FlowLambda(0, null, new SignInSession(app, receiver, direct, cb)).g(new g4.h_2(pending));
+        assertTrue(cb.error.getMessage().startsWith("Failed to launch the selector UI"));
+    }
+
+    @Test
+    public void kind1LaunchesSignInIntentOrReportsTheFailure() {
+        SignInCallback cb = new SignInCallback();
+        new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).g(pending);
+        assertLaunched("SIGN_IN_INTENT");
+        new FlowLambda(1, cancelled(), new IntentSession(app, receiver, direct, cb)).g(pending);
+        assertNull(cb.error);
+        new FlowLambda(1, null, new IntentSession(app, receiver, direct, cb)).g(pending);
+        assertTrue(cb.error.getMessage().startsWith("Failed to launch the selector UI"));
+        assertThrows(NullPointerException.class,
+                () -> new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).g(null));
+        assertNull(started());
+    }
+
+    @Test
+    public void kind2AnswersThePromptOrLogsTheError() {
+        JsBridgeHolder holder = new JsBridgeHolder(new JsBridgeHolder.Api(new CertificateSource(null)));
+        JsPromptResult ok = new JsPromptResult(res -> {}), none = new JsPromptResult(res -> {}), failed = new JsPromptResult(res -> {});
+        assertNull(new FlowLambda(2, holder, ok).g(new Outcome(false, null, "v")));
+        assertEquals("v", ok.getStringResult());
+        assertTrue(ok.getResult());
+        new FlowLambda(2, holder, none).g(new Outcome(false, null, null));
+        assertFalse(none.getResult());
+        new FlowLambda(2, holder, failed).g(new Outcome(true, new IllegalStateException("boom"), null));
+        assertNull(failed.getStringResult());
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.ERROR && l.msg.startsWith("IllegalStateException, Message: boom")));
+        assertThrows(NullPointerException.class, () -> new FlowLambda(2, holder, failed).g(new Outcome(true, null, null)));
+    }
+
+    @Test
+    public void kind3RemovesThePendingResume() {
+        Handler handler = new Handler(Looper.getMainLooper());
+        DispatchRunnable resume = new DispatchRunnable(10, new va.g_2(), null);
+        handler.postDelayed(resume, 1000);
+        assertSame(z9.m_2.a, new FlowLambda(3, new CallbackHost(handler), resume).g(null));
+        assertFalse(handler.hasCallbacks(resume));
+    }
+
+    @Test
+    public void shareFailureSettlesTheStateBeforeLogging() {
+        ShareOperation op = new ShareOperation();
+        ShareState state = new ShareState();
+        op.state = state;
+        state.finished.set(false);
+        state.pending = "result";
+        boolean[] settled = new boolean[1];
+        Logger logger = new Logger() {
+            @Override
+            public void d(String code, String message, Object details) {
+                settled[0] = state.finished.get() && state.pending == null;
+                super.d(code, message, details);
+            }
+        };
+        new FlowLambda(4, op, logger).g(new z9.h_2(z9.m_2.a));
+        assertNull(logger.error);
+        assertEquals("result", state.pending);
+        Exception e = new Exception("gone");
+        assertSame(z9.m_2.a, new FlowLambda(4, op, logger).g(new z9.h_2(kotlin.ResultKt.createFailure(e))));
+        assertArrayEquals(new Object[]{"Share failed", "gone", e}, logger.error);
+        assertTrue(settled[0]);
+    }
+
+    @Test
+    public void deferredRunnableDeliversTheRequestForEveryKind() {
+        for (int kind = 0; kind < 3; kind++) {
+            SignInCallback cb = new SignInCallback();
+            SignInRequest request = new SignInRequest("t", "m");
+            new DeferredRunnable(new SignInSession(app, receiver, direct, cb), request, kind).run();
+            assertSame(request, cb.delivered);
+        }
+    }
+}

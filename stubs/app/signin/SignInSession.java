@@ -1,0 +1,29 @@
+// Stand-in for androidx.credentials play-services CredentialProviderBeginSignInController, under the name the code uses.
+package app.signin;
+
+import android.content.Context;
+import android.os.ResultReceiver;
+
+import java.util.concurrent.Executor;
+
+public class SignInSession {
+    public final Context context;
+    public final ResultReceiver receiver;
+    public final Executor executor;
+    public final SignInCallback callback;
+
+    public SignInSession(Context context, ResultReceiver receiver, Executor executor, SignInCallback callback) {
+        this.context = context;
+        this.receiver = receiver;
+        this.executor = executor;
+        this.callback = callback;
+    }
+
+    public Executor executor() {
+        return executor;
+    }
+
+    public SignInCallback callback() {
+        return callback;
+    }
+}

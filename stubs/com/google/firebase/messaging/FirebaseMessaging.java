@@ -1,0 +1,11 @@
+// Stand-in for Firebase FirebaseMessaging; counts startSyncIfNecessary() calls.
+package com.google.firebase.messaging;
+
+public class FirebaseMessaging {
+    public int calls;
+
+    /** startSyncIfNecessary. */
+    public void l() {
+        calls++;
+    }
+}

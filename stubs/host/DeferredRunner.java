@@ -1,0 +1,6 @@
+// Stand-in for androidx.activity ComponentActivity.ReportFullyDrawnExecutorImpl, under the name the code uses.
+package host;
+
+public class DeferredRunner {
+    public Runnable pending;
+}

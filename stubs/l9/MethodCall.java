@@ -1,0 +1,17 @@
+// Stand-in for Flutter's MethodCall (io.flutter.plugin.common).
+package l9;
+
+public final class MethodCall {
+    public final String method;
+    public final Object arguments;
+
+    public MethodCall(String method, Object arguments) {
+        this.method = method;
+        this.arguments = arguments;
+    }
+
+    @Override
+    public String toString() {
+        return method + " " + arguments;
+    }
+}

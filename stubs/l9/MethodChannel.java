@@ -1,0 +1,34 @@
+// Stand-in for Flutter's MethodChannel (io.flutter.plugin.common), under the name the code uses.
+package l9;
+
+public class MethodChannel {
+    public final BinaryMessenger messenger;
+    public final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    /** setMethodCallHandler. */
+    public void b(MethodCallHandler handler) {
+        messenger.setMessageHandler(name, handler);
+    }
+
+    /** invokeMethod: the call goes to Dart over the messenger; no Dart answers here. */
+    public void a(String method, Object arguments, Result callback) {
+        messenger.send(name, new MethodCall(method, arguments));
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String code, String message, Object details);
+
+        void notImplemented();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for an R8 merge of datatransport TransportImpl and the webview_flutter pigeon registrar, under the name the code uses.
+package n7;
+
+import l9.MessageCodec;
+
+public class o_2 {
+    /** TransportContext (transport) or BinaryMessenger (registrar). */
+    public Object j;
+    /** The pigeon instance manager (w9.c_2). */
+    public Object k;
+    public MessageCodec codec;
+
+    public MessageCodec e() {
+        return codec;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the firebase-sessions FirebaseSessionsComponent key type.
+package sessions;
+
+public interface SessionRepositoryKey {
+}

@@ -1,0 +1,15 @@
+// Stand-in for Flutter's GeneratedPluginRegister: registers the generated plugin list when one is on the class path.
+package ta;
+
+import b9.FlutterEngine;
+
+public final class PluginRegistrant {
+    public static void register(FlutterEngine engine) {
+        try {
+            Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
+                    .getMethod("registerWith", FlutterEngine.class).invoke(null, engine);
+        } catch (ReflectiveOperationException absent) {
+            // No plugin is built into this app here, so there is nothing to register.
+        }
+    }
+}

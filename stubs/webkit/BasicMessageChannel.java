@@ -1,0 +1,45 @@
+// Stand-in for Flutter's BasicMessageChannel (io.flutter.plugin.common), under the name the code uses.
+package webkit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import l9.BinaryMessenger;
+import l9.MessageCodec;
+
+public class BasicMessageChannel {
+    /** Every message sent on any channel, as {name, message, reply}. */
+    public static final List<Object[]> sent = new ArrayList<>();
+
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final MessageCodec codec;
+    public final Object taskQueue;
+    public MessageHandler handler;
+    public Object target;
+
+    public BasicMessageChannel(BinaryMessenger messenger, String name, MessageCodec codec, Object taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.taskQueue = taskQueue;
+    }
+
+    public void send(Object message, Reply reply) {
+        sent.add(new Object[]{name, message, reply});
+        if (messenger != null) messenger.send(name, message);
+    }
+
+    public void setMessageHandler(MessageHandler handler) {
+        this.handler = handler;
+        if (messenger != null) messenger.setMessageHandler(name, handler);
+    }
+
+    public interface Reply {
+        void reply(Object reply);
+    }
+
+    public interface MessageHandler {
+        void onMessage(Object message, Reply reply);
+    }
+}
