@@ -32,7 +32,8 @@ public class BasicMessageChannel {
 
     public void setMessageHandler(MessageHandler handler) {
         this.handler = handler;
-        if (messenger != null) messenger.setMessageHandler(name, handler);
+        // As in Flutter, the messenger gets the handler together with this channel's codec.
+        if (messenger != null) messenger.setMessageHandler(name, handler == null ? null : this);
     }
 
     public interface Reply {

@@ -1,4 +1,4 @@
-// Stand-in for androidx.credentials play-services CredentialProviderGetSignInIntentController, under the name the code uses.
+// Stand-in for androidx.credentials play-services CredentialProviderGetSignInIntentController, under the name the code uses; it holds what the begin-sign-in controller holds.
 package app.task;
 
 import android.content.Context;
@@ -7,25 +7,10 @@ import android.os.ResultReceiver;
 import java.util.concurrent.Executor;
 
 import app.signin.SignInCallback;
+import app.signin.SignInSession;
 
-public class IntentSession {
-    public final Context context;
-    public final ResultReceiver receiver;
-    public final Executor executor;
-    public final SignInCallback callback;
-
+public class IntentSession extends SignInSession {
     public IntentSession(Context context, ResultReceiver receiver, Executor executor, SignInCallback callback) {
-        this.context = context;
-        this.receiver = receiver;
-        this.executor = executor;
-        this.callback = callback;
-    }
-
-    public Executor executor() {
-        return executor;
-    }
-
-    public SignInCallback callback() {
-        return callback;
+        super(context, receiver, executor, callback);
     }
 }

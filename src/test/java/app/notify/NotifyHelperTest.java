@@ -83,7 +83,7 @@ public class NotifyHelperTest {
 
     @Test
     public void photoIsCroppedWithABadgeForEventsAndKeptForNews() throws Exception {
-        byte[] png = Files.readAllBytes(Paths.get("src/test/resources/photo.png"));
+        byte[] png = Files.readAllBytes(Paths.get("example/photo.png"));
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", x -> {
             x.sendResponseHeaders(200, png.length);

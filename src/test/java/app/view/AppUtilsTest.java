@@ -35,6 +35,7 @@ import sessions.*;
 import statuses.StatusUtils;
 import tasks.TaskCompletionSource;
 import time.DurationUnit;
+import webkit.BasicMessageChannel;
 import webkit.CertificateSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -170,7 +171,8 @@ public class AppUtilsTest {
             public void send(String channel, Object message) {}
             public void setMessageHandler(String channel, Object handler) { handlers.put(channel, handler); }
         };
-        TransitionBase api = new TransitionBase(new CertificateSource(null)) {
+        l9.MessageCodec codec = new l9.MessageCodec() { };
+        TransitionBase api = new TransitionBase(new CertificateSource(codec)) {
             public X509Certificate convertCertificate(SslCertificate c) { return null; }
         };
         AppUtils.setupCertificateChannels(messenger, api);
@@ -179,9 +181,15 @@ public class AppUtilsTest {
                 p + "getValidNotBeforeMsSinceEpoch", p + "getX509Certificate"), new ArrayList<>(handlers.keySet()));
         int kind = 0;
         for (Object h : handlers.values()) {
-            assertSame(api, ((CertificateHandler) h).api);
-            assertEquals(kind++, ((CertificateHandler) h).kind);
+            BasicMessageChannel channel = (BasicMessageChannel) h;
+            assertSame(codec, channel.codec);
+            assertSame(api, ((CertificateHandler) channel.handler).api);
+            assertEquals(kind++, ((CertificateHandler) channel.handler).kind);
         }
+        AppUtils.setupCertificateChannels(messenger, new TransitionBase((CertificateSource) null) {
+            public X509Certificate convertCertificate(SslCertificate c) { return null; }
+        });
+        assertEquals(4, ((support.FallbackCodec) ((BasicMessageChannel) handlers.get(p + "getIssuedBy")).codec).kind);
         AppUtils.setupCertificateChannels(messenger, null);
         assertEquals(5, handlers.size());
         assertTrue(handlers.values().stream().allMatch(Objects::isNull));
