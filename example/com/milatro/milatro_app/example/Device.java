@@ -144,6 +144,7 @@ public final class Device {
                     String[] parts = rest.split("\\s+", 2);
                     Intent broadcast = new Intent(parts[0]).putExtras(extras(parts.length > 1 ? parts[1] : "", true));
                     for (android.content.pm.ResolveInfo r : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+                        say("broadcast to " + r.activityInfo.name);
                         receive(r.activityInfo.name, broadcast);
                     }
                     break;
