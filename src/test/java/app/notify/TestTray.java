@@ -6,13 +6,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Looper;
 import android.service.notification.StatusBarNotification;
+
+import com.milatro.milatro_app.JlFirebaseMessagingService;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import n7.RemoteMessage;
+
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Shared test helpers: the app's state, its worker threads and the notification tray. */
@@ -43,11 +49,11 @@ public final class TestTray {
         return m;
     }
 
-    /** Hands a push to the tray stages as JlFirebaseMessagingService does, then settles. */
+    /** Delivers a push with this data to JlFirebaseMessagingService, then settles. */
     public static void push(String... keyValues) throws Exception {
-        HashMap<String, String> m = msg(keyValues);
-        LiveNotifications.applyScoreUpdate(app(), m);
-        if (!LiveNotifications.handleMatchEvent(app(), m)) NotifyHelper.onMessage(app(), m);
+        Bundle data = new Bundle();
+        for (int i = 0; i < keyValues.length; i += 2) data.putString(keyValues[i], keyValues[i + 1]);
+        Robolectric.buildService(JlFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage(data));
         settle();
     }
 
