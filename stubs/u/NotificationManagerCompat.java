@@ -1,4 +1,4 @@
-// Stand-in for androidx NotificationManagerCompat (also named u.i0_2 in the code).
+// Stand-in for androidx NotificationManagerCompat.
 package u;
 
 import android.app.Notification;
@@ -21,7 +21,7 @@ public class NotificationManagerCompat {
         b.notify(tag, id, n);
     }
 
-    /** notify under the name the u.i0_2 callers use. */
+    /** notify under another name. */
     public void b(String tag, int id, Notification n) {
         notify(tag, id, n);
     }

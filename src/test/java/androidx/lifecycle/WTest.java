@@ -349,7 +349,8 @@ public class WTest {
         code = 500;
         CapiGateway.credentials = new CapiCredentials(url(), "ds", "key");
         run(15, install("app/activities"));
-        CapiGateway.credentials = new CapiCredentials("http://capi.invalid", "ds", "key");
+        // A scope naming no local interface leaves the host unresolved without a name lookup.
+        CapiGateway.credentials = new CapiCredentials("http://[fe80::1%nosuchif]", "ds", "key");
         run(15, install("app/activities"));
         CapiGateway.credentials = new CapiCredentials(url(), "ds", "key");
         server.stop(0);

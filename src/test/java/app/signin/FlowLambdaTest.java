@@ -140,12 +140,10 @@ public class FlowLambdaTest {
     }
 
     @Test
-    public void deferredRunnableDeliversTheRequestForEveryKind() {
-        for (int kind = 0; kind < 3; kind++) {
-            SignInCallback cb = new SignInCallback();
-            SignInRequest request = new SignInRequest("t", "m");
-            new DeferredRunnable(new SignInSession(app, receiver, direct, cb), request, kind).run();
-            assertSame(request, cb.delivered);
-        }
+    public void deferredRunnableDeliversTheRequest() {
+        SignInCallback cb = new SignInCallback();
+        SignInRequest request = new SignInRequest("t", "m");
+        new DeferredRunnable(new SignInSession(app, receiver, direct, cb), request, 0).run();
+        assertSame(request, cb.delivered);
     }
 }

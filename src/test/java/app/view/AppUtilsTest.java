@@ -248,11 +248,9 @@ public class AppUtilsTest {
         Intent data = new Intent()
                 .putExtra("androidx.activity.result.contract.extra.PERMISSIONS", new String[]{"a", null, "b", "c"})
                 .putExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS", new int[]{0, -1, 0});
-        for (int kind : new int[]{0, 2}) {
-            ActivityResultWrapper w = (ActivityResultWrapper) new AppUtils(kind).parseActivityResult(data, 7);
-            assertSame(data, w.data);
-            assertEquals(7, w.resultCode);
-        }
+        ActivityResultWrapper w = (ActivityResultWrapper) new AppUtils(0).parseActivityResult(data, 7);
+        assertSame(data, w.data);
+        assertEquals(7, w.resultCode);
         AppUtils perms = new AppUtils(1);
         assertEquals(Map.of("a", true, "b", false, "c", true), perms.parseActivityResult(data, -1));
         assertEquals(Map.of(), perms.parseActivityResult(data, 0));

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,19 +35,22 @@ public class ViewFragmentsTest {
     @Test
     public void boundedFilterRejectsOnlyANegativeIndexWithAChildlessParent() {
         Owner owner = new Owner();
-        owner.popped = true;
+        Owner.Entry first = new Owner.Entry(1), second = new Owner.Entry(2), third = new Owner.Entry(3);
+        owner.backStack.addAll(List.of(first, second, third));
         ArrayList records = new ArrayList(), isPop = new ArrayList();
-        assertTrue(new BoundedFilter(owner, -1).accept(records, isPop));
-        assertArrayEquals(new Object[]{records, isPop, -1, 1}, owner.lastPop);
+        assertTrue(new BoundedFilter(owner, 2).accept(records, isPop));
+        assertEquals(List.of(third, second), records);
+        assertEquals(List.of(true, true), isPop);
+        assertEquals(List.of(first), owner.backStack);
         owner.parentNode = new ParentNode();
-        owner.lastPop = null;
         assertFalse(new BoundedFilter(owner, -1).accept(records, isPop));
-        assertNull(owner.lastPop);
-        assertTrue(new BoundedFilter(owner, 3).accept(records, isPop));
+        assertFalse(new BoundedFilter(owner, 5).accept(records, isPop));
+        assertEquals(2, records.size());
         owner.parentNode.children.add("child");
-        owner.popped = false;
+        assertTrue(new BoundedFilter(owner, -1).accept(records, isPop));
+        assertEquals(first, records.get(2));
+        assertTrue(owner.backStack.isEmpty());
         assertFalse(new BoundedFilter(owner, -1).accept(records, isPop));
-        assertEquals(-1, owner.lastPop[2]);
     }
 
     boolean unchanged(View view, int expected) {

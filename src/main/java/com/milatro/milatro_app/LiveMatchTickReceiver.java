@@ -69,7 +69,7 @@ public final class LiveMatchTickReceiver extends BroadcastReceiver {
                     Set<Integer> pinned = new LinkedHashSet<>(
                         LiveNotifications.readIdSet(context, "pinned_ids"));
                     // add returns false for an id that is already pinned, so a second press unpins
-                    // it. onPinned is called only for a newly pinned id.
+                    // it. removeClearedIds is called only for a newly pinned id.
                     if (!pinned.add(mid)) {
                         pinned.remove(mid);
                     } else {
