@@ -441,9 +441,10 @@ public final class w implements Runnable {
                     url, request, new JSONObject(loggedBody).toString(2));
             String payload = json.toString();
             Map headers = Collections.singletonMap("Content-Type", "application/json");
+            HttpURLConnection connection = null;
             try {
                 URLConnection opened = new URL(url).openConnection();
-                HttpURLConnection connection = (HttpURLConnection) opened;
+                connection = (HttpURLConnection) opened;
                 connection.setRequestMethod("POST");
                 Iterable headerNames = headers.keySet();
                 if (headerNames != null) {
@@ -462,8 +463,13 @@ public final class w implements Runnable {
                 connection.setConnectTimeout(60000);
                 OutputStream stream = new BufferedOutputStream(connection.getOutputStream());
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(stream, "UTF-8"));
-                writer.write(payload);
-                writer.flush();
+                try {
+                    writer.write(payload);
+                    writer.flush();
+                } catch (Throwable thrown) {
+                    streams.Closing.closeFinally(writer, thrown);
+                    throw thrown;
+                }
                 writer.close();
                 stream.close();
                 StringBuilder response = new StringBuilder();
@@ -501,6 +507,10 @@ public final class w implements Runnable {
             } catch (IOException e) {
                 logging.LogWriter.log(developerErrors, "CAPITransformerWebRequests", "Send to server failed: \n%s",
                         e.toString());
+                // The connection is released when the body cannot be sent or the answer read.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } catch (Throwable thrown) {
             // Rethrows any throwable unchanged, including checked ones, without wrapping it.

@@ -200,9 +200,10 @@ public final class MatchNotifications {
         }
         Iterator it = urls.iterator();
         while (it.hasNext()) {
+            HttpURLConnection connection = null;
             try {
                 URLConnection openConnection = new URL((String) it.next()).openConnection();
-                HttpURLConnection connection = (HttpURLConnection) openConnection;
+                connection = (HttpURLConnection) openConnection;
                 // Each candidate can take 4.5 s to connect plus 4.5 s to read, so three candidates
                 // can block for about 27 s.
                 connection.setConnectTimeout(4500);
@@ -225,6 +226,10 @@ public final class MatchNotifications {
                     return bitmap;
                 }
             } catch (Exception ignored) {
+                // A failed candidate releases its connection before the next one is tried.
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
         return null;
