@@ -57,7 +57,7 @@ import ta.g_2;
 import ta.h_2;
 import ta.o_2;
 
-import u.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import z9.f_2;
 
@@ -178,7 +178,7 @@ public abstract class LiveNotifications {
                 // The id and tag must match those used when the live notification was posted. For
                 // example, id 123456 gives 123456 % 90000 + 721000 = 754456 with tag
                 // "jl_m_123456". Failures are ignored.
-                cm.a(id <= 0 ? 71001 : id % 90000 + 721000, liveTag);
+                cm.cancel(liveTag, id <= 0 ? 71001 : id % 90000 + 721000);
             } catch (Exception ignored) {
             }
         }
@@ -488,7 +488,7 @@ public abstract class LiveNotifications {
         liveIds.clear();
         final NotificationManagerCompat cm = new NotificationManagerCompat(context);
         // The notification with id 71001 and no tag is cancelled once for all matches.
-        cm.a(71001, null);
+        cm.cancel(null, 71001);
         for (final int id : targets) {
             cancelMatchNotification(context, id);
         }
@@ -680,7 +680,7 @@ public abstract class LiveNotifications {
             final NotificationManagerCompat cm = new NotificationManagerCompat(context);
 
             for (int i = 0; i < 10; i++) {
-                cm.a(baseId + i, liveTag);
+                cm.cancel(liveTag, baseId + i);
             }
             final NotificationManager sysNm = context.getSystemService(NotificationManager.class);
             if (sysNm != null) {

@@ -3,7 +3,7 @@ package app.notify;
 import android.app.Notification;
 import android.content.Context;
 
-import u.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import z9.m_2;
 
@@ -44,7 +44,7 @@ public final class NotifyPostTask implements la.a_2 {
             // News tags use the notification id and event tags the match id, so all events of one
             // match share a tag.
             String postTag = isNews ? "jl_n_" + id : "jl_evt_" + matchId;
-            new NotificationManagerCompat(ctx).b(postTag, id, notification);
+            new NotificationManagerCompat(ctx).notify(postTag, id, notification);
             return m_2.a;
         } catch (SecurityException unused) {
             return m_2.a;

@@ -48,7 +48,7 @@ import t3.q_2;
 
 import t9.r_2;
 
-import u.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 import u.j_2;
 
 import app.notify.DisplayClock;
@@ -416,7 +416,7 @@ public final class DispatchRunnable implements Runnable {
                     keptIds.add(matchId);
                 }
                 // Clears any untagged notification under id 71001.
-                new NotificationManagerCompat(context).a(71001, null);
+                new NotificationManagerCompat(context).cancel(null, 71001);
                 // Drop notifications for matches no longer in the list.
                 for (Object posted : LiveNotifications.readPostedIds(context)) {
                     int postedId = ((Number) posted).intValue();

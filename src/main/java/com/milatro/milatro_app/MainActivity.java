@@ -36,7 +36,7 @@ import m2.EdgeToEdgeController;
 import ta.PluginRegistrant;
 import ta.StringUtils;
 
-import u.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.notify.LiveNotifications;
 import app.notify.MatchNotifications;
@@ -223,7 +223,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                 if (matchId > 0) {
                     LiveNotifications.muteMatch(this, matchId);
                 } else {
-                    new NotificationManagerCompat(this).b.cancelAll();
+                    new NotificationManagerCompat(this).mNotificationManager.cancelAll();
                     LiveNotifications.clearAllNotifications(this);
                 }
             }

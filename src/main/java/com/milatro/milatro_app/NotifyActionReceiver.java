@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import u.NotificationManagerCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.notify.LiveNotifications;
 
@@ -26,11 +26,11 @@ public final class NotifyActionReceiver extends BroadcastReceiver {
                     if (mid > 0) {
                         LiveNotifications.muteMatch(context, mid);
                     } else {
-                        new NotificationManagerCompat(context).b.cancelAll();
+                        new NotificationManagerCompat(context).mNotificationManager.cancelAll();
                         LiveNotifications.clearAllNotifications(context);
                         android.content.SharedPreferences prefs = context.getSharedPreferences("jl_live_notify", android.content.Context.MODE_PRIVATE);
                         prefs.edit().putLong("stopped_at", System.currentTimeMillis()).apply();
-                        new NotificationManagerCompat(context).a(71001, null);
+                        new NotificationManagerCompat(context).cancel(null, 71001);
                     }
                     break;
                 }

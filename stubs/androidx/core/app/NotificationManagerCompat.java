@@ -1,28 +1,23 @@
 // Stand-in for androidx NotificationManagerCompat.
-package u;
+package androidx.core.app;
 
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 
 public class NotificationManagerCompat {
-    public final NotificationManager b;
+    public final NotificationManager mNotificationManager;
 
     public NotificationManagerCompat(Context ctx) {
-        b = ctx.getSystemService(NotificationManager.class);
+        mNotificationManager = ctx.getSystemService(NotificationManager.class);
     }
 
     /** cancel(tag, id); the tag may be null. */
-    public void a(int id, String tag) {
-        b.cancel(tag, id);
+    public void cancel(String tag, int id) {
+        mNotificationManager.cancel(tag, id);
     }
 
     public void notify(String tag, int id, Notification n) {
-        b.notify(tag, id, n);
-    }
-
-    /** notify under another name. */
-    public void b(String tag, int id, Notification n) {
-        notify(tag, id, n);
+        mNotificationManager.notify(tag, id, n);
     }
 }
