@@ -27,9 +27,7 @@ import ma.i_2;
 
 import ta.o_2;
 
-import u.g_2;
-import u.h_2;
-import u.j_2;
+import androidx.core.app.NotificationCompat;
 
 /**
  * Builds and posts match and news notifications from a message map. Every value read from data is
@@ -383,16 +381,16 @@ public final class NotifyHelper {
             }
         }
         String miniBody = k_2.A(arrayList, " \u00b7 ", null, null, null, 62);
-        j_2 builder = new j_2(context, "milatro_match");
-        Notification notification = builder.K;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "milatro_match");
+        Notification notification = builder.mNotification;
         notification.icon = R.drawable.ic_stat_notify;
-        builder.A = accentColor;
-        builder.w = false;
-        builder.x = true;
-        builder.e = j_2.c(title);
-        builder.f = j_2.c(o_2.M(body) ? title : body);
-        builder.o = j_2.c(miniBody);
-        builder.d(16, true);
+        builder.mColor = accentColor;
+        builder.mColorized = false;
+        builder.mColorizedSet = true;
+        builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+        builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(miniBody);
+        builder.setFlag(16, true);
         // Goals get the shared vibration pattern. A defaults value of 2 is
         // Notification.DEFAULT_VIBRATE.
         if (MatchNotifications.toEventCategory(eventType).equals("goals")) {
@@ -407,46 +405,46 @@ public final class NotifyHelper {
             bigPic = null;
         }
         if (bigPic != null) {
-            g_2 pictureStyle = new g_2();
-            pictureStyle.e = IconCompat.d(bigPic);
-            pictureStyle.g(null);
-            pictureStyle.c = j_2.c(o_2.M(body) ? title : body);
-            pictureStyle.d = true;
-            builder.g(pictureStyle);
+            NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
+            pictureStyle.mPictureIcon = IconCompat.createWithBitmap(bigPic);
+            pictureStyle.bigLargeIcon(null);
+            pictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+            pictureStyle.mSummaryTextSet = true;
+            builder.setStyle(pictureStyle);
             // With a picture, the large icon falls back to the picture itself when no usable
             // largeIcon is given.
             if (largeIcon != null && !largeIcon.isRecycled()) {
-                builder.e(largeIcon);
+                builder.setLargeIcon(largeIcon);
             } else {
-                builder.e(bigPic);
+                builder.setLargeIcon(bigPic);
             }
         } else {
             // Without a picture, the text style shows the body, or the title when the body is
             // blank. largeIcon is set only if it is usable.
-            h_2 textStyle = new h_2(0);
-            textStyle.f = j_2.c(o_2.M(body) ? title : body);
-            builder.g(textStyle);
+            NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
+            textStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+            builder.setStyle(textStyle);
             if (largeIcon != null && !largeIcon.isRecycled()) {
-                builder.e(largeIcon);
+                builder.setLargeIcon(largeIcon);
             }
         }
-        builder.d(8, false);
-        builder.k = 1;
-        builder.y = "event";
-        builder.s = a3.e_2.i(notifyId, "jl_n_");
-        builder.I = 0;
-        builder.g = MatchNotifications.activityPendingIntent(context, notifyId,
+        builder.setFlag(8, false);
+        builder.mPriority = 1;
+        builder.mCategory = "event";
+        builder.mGroupKey = a3.e_2.i(notifyId, "jl_n_");
+        builder.mGroupAlertBehavior = 0;
+        builder.mContentIntent = MatchNotifications.activityPendingIntent(context, notifyId,
                 MatchNotifications.buildLaunchIntent(context, news ? "news" : "match", evtId, data));
         // Each action adds its own offset to notifyId as its request code: share +31000, settings
         // +41000, mute +32000, and content uses notifyId itself. This keeps the four apart within
         // one notification.
-        builder.a(0, MatchNotifications.buildSharePendingIntent(context, title, body, matchId, notifyId + 31000), "مشاركة");
-        builder.a(0, MatchNotifications.activityPendingIntent(context, 41000 + notifyId,
-                MatchNotifications.buildLaunchIntent(context, "notify_settings", matchId, null)), "تحرير");
+        builder.addAction(0, "مشاركة", MatchNotifications.buildSharePendingIntent(context, title, body, matchId, notifyId + 31000));
+        builder.addAction(0, "تحرير", MatchNotifications.activityPendingIntent(context, 41000 + notifyId,
+                MatchNotifications.buildLaunchIntent(context, "notify_settings", matchId, null)));
         if (!news) {
-            builder.a(0, MatchNotifications.broadcastPendingIntent(context, notifyId + 32000, muteIntent), "إيقاف المباراة");
+            builder.addAction(0, "إيقاف المباراة", MatchNotifications.broadcastPendingIntent(context, notifyId + 32000, muteIntent));
         }
-        Notification built = builder.b();
+        Notification built = builder.build();
         NotifyPostTask task = new NotifyPostTask(eventType, context, news, notifyId, matchId, built);
         // Posting runs directly when already on the main looper. From any other thread the task
         // goes to mainHandler, wrapped in w.

@@ -49,7 +49,7 @@ import t3.q_2;
 import t9.r_2;
 
 import androidx.core.app.NotificationManagerCompat;
-import u.j_2;
+import androidx.core.app.NotificationCompat;
 
 import app.notify.DisplayClock;
 import app.notify.LiveNotifications;
@@ -63,7 +63,6 @@ import w9.u_2;
 import l9.BinaryMessenger;
 import l9.MessageCodec;
 
-import k1.a_2;
 
 /**
  * Runs one of several unrelated jobs chosen by kind. The types of target and arg depend on kind,
@@ -349,57 +348,57 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     String summary = aa.k_2.A(summaryLines, " \u00b7 ", null, null, null, 62);
-                    j_2 publicBuilder = new j_2(context, "milatro_live_tray");
-                    publicBuilder.K.icon = R.drawable.ic_stat_notify;
-                    publicBuilder.e = j_2.c(title);
+                    NotificationCompat.Builder publicBuilder = new NotificationCompat.Builder(context, "milatro_live_tray");
+                    publicBuilder.mNotification.icon = R.drawable.ic_stat_notify;
+                    publicBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
                     // If every summary part was blank, the public version falls back to the status
                     // text.
                     if (ta.o_2.M(summary)) {
                         summary = statusText;
                     }
-                    publicBuilder.f = j_2.c(summary);
-                    publicBuilder.B = 1;
-                    Notification publicVersion = publicBuilder.b();
+                    publicBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(summary);
+                    publicBuilder.mVisibility = 1;
+                    Notification publicVersion = publicBuilder.build();
                     // Live or pinned notifications are made ongoing. The flag adjustment after
                     // build() enforces the same thing.
                     boolean ongoing = isLive || pinnedNow;
-                    j_2 builder = new j_2(context, "milatro_live_tray");
-                    builder.K.icon = R.drawable.ic_stat_notify;
-                    builder.A = isLive ? -2024120 : -15763858;
-                    builder.w = false;
-                    builder.x = true;
-                    builder.e = j_2.c(title);
-                    builder.f = j_2.c(statusText);
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "milatro_live_tray");
+                    builder.mNotification.icon = R.drawable.ic_stat_notify;
+                    builder.mColor = isLive ? -2024120 : -15763858;
+                    builder.mColorized = false;
+                    builder.mColorizedSet = true;
+                    builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
+                    builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(statusText);
                     int priority = 2;
-                    builder.d(2, ongoing);
-                    builder.d(16, false);
-                    builder.d(8, true);
-                    builder.L = true;
-                    builder.l = false;
+                    builder.setFlag(2, ongoing);
+                    builder.setFlag(16, false);
+                    builder.setFlag(8, true);
+                    builder.mSilent = true;
+                    builder.mShowWhen = false;
                     // Priority is 2 for live or pinned matches and 1 otherwise.
                     if (!pinnedNow && !isLive) {
                         priority = 1;
                     }
-                    builder.k = priority;
-                    builder.y = "status";
-                    builder.B = 1;
-                    builder.C = publicVersion;
-                    builder.g = contentIntent;
+                    builder.mPriority = priority;
+                    builder.mCategory = "status";
+                    builder.mVisibility = 1;
+                    builder.mPublicVersion = publicVersion;
+                    builder.mContentIntent = contentIntent;
                     PendingIntent deleteIntent = MatchNotifications.broadcastPendingIntent(context, 71008 + id, dismissIntent);
-                    builder.K.deleteIntent = deleteIntent;
-                    builder.g(new a_2(1));
-                    builder.D = collapsedViews;
-                    builder.E = expandedViews;
-                    builder.o = j_2.c(header);
-                    builder.u_3 = a3.e_2.i(id, pinnedNow ? "0-pin-" : "1-live-");
-                    builder.a(0, shareAction, "\u0645\u0634\u0627\u0631\u0643\u0629");
-                    builder.a(0, pinAction,
+                    builder.mNotification.deleteIntent = deleteIntent;
+                    builder.setStyle(new NotificationCompat.DecoratedCustomViewStyle());
+                    builder.mContentView = collapsedViews;
+                    builder.mBigContentView = expandedViews;
+                    builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(header);
+                    builder.mSortKey = a3.e_2.i(id, pinnedNow ? "0-pin-" : "1-live-");
+                    builder.addAction(0, "\u0645\u0634\u0627\u0631\u0643\u0629", shareAction);
+                    builder.addAction(0,
                             pinnedNow
                                     ? "\u0625\u0644\u063a\u0627\u0621 \u0627\u0644\u062a\u062b\u0628\u064a\u062a"
-                                    : "\u062a\u062b\u0628\u064a\u062a \u0627\u0644\u0625\u0634\u0639\u0627\u0631");
-                    builder.a(0, stopAction,
-                            "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u0645\u0628\u0627\u0631\u0627\u0629");
-                    Notification notification = builder.b();
+                                    : "\u062a\u062b\u0628\u064a\u062a \u0627\u0644\u0625\u0634\u0639\u0627\u0631", pinAction);
+                    builder.addAction(0,
+                            "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u0645\u0628\u0627\u0631\u0627\u0629", stopAction);
+                    Notification notification = builder.build();
                     if (ongoing) {
                         // Ongoing and no-clear, never auto-cancel.
                         notification.flags = (notification.flags | 0x22) & ~0x10;

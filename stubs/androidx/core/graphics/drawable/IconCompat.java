@@ -10,8 +10,7 @@ public class IconCompat {
         this.bitmap = bitmap;
     }
 
-    /** createWithBitmap. */
-    public static IconCompat d(Bitmap bitmap) {
+    public static IconCompat createWithBitmap(Bitmap bitmap) {
         if (bitmap == null) {
             throw new IllegalArgumentException("Bitmap must not be null.");
         }
