@@ -390,12 +390,11 @@ public final class NotifyHelper {
         builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
         builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
         builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(miniBody);
-        builder.setFlag(16, true);
-        // Goals get the shared vibration pattern. A defaults value of 2 is
-        // Notification.DEFAULT_VIBRATE.
+        builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+        // Goals get the shared vibration pattern.
         if (MatchNotifications.toEventCategory(eventType).equals("goals")) {
             notification.vibrate = MatchNotifications.VIBRATION_PATTERN;
-            notification.defaults = 2;
+            notification.defaults = Notification.DEFAULT_VIBRATE;
         }
         Bitmap bigPic;
         // A recycled bitmap cannot be drawn, so it counts as absent.
@@ -428,11 +427,11 @@ public final class NotifyHelper {
                 builder.setLargeIcon(largeIcon);
             }
         }
-        builder.setFlag(8, false);
-        builder.mPriority = 1;
-        builder.mCategory = "event";
+        builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
+        builder.mPriority = Notification.PRIORITY_HIGH;
+        builder.mCategory = Notification.CATEGORY_EVENT;
         builder.mGroupKey = a3.e_2.i(notifyId, "jl_n_");
-        builder.mGroupAlertBehavior = 0;
+        builder.mGroupAlertBehavior = Notification.GROUP_ALERT_ALL;
         builder.mContentIntent = MatchNotifications.activityPendingIntent(context, notifyId,
                 MatchNotifications.buildLaunchIntent(context, news ? "news" : "match", evtId, data));
         // Each action adds its own offset to notifyId as its request code: share +31000, settings

@@ -357,7 +357,7 @@ public final class DispatchRunnable implements Runnable {
                         summary = statusText;
                     }
                     publicBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(summary);
-                    publicBuilder.mVisibility = 1;
+                    publicBuilder.mVisibility = Notification.VISIBILITY_PUBLIC;
                     Notification publicVersion = publicBuilder.build();
                     // Live or pinned notifications are made ongoing. The flag adjustment after
                     // build() enforces the same thing.
@@ -369,19 +369,18 @@ public final class DispatchRunnable implements Runnable {
                     builder.mColorizedSet = true;
                     builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
                     builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(statusText);
-                    int priority = 2;
-                    builder.setFlag(2, ongoing);
-                    builder.setFlag(16, false);
-                    builder.setFlag(8, true);
+                    int priority = Notification.PRIORITY_MAX;
+                    builder.setFlag(Notification.FLAG_ONGOING_EVENT, ongoing);
+                    builder.setFlag(Notification.FLAG_AUTO_CANCEL, false);
+                    builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true);
                     builder.mSilent = true;
                     builder.mShowWhen = false;
-                    // Priority is 2 for live or pinned matches and 1 otherwise.
                     if (!pinnedNow && !isLive) {
-                        priority = 1;
+                        priority = Notification.PRIORITY_HIGH;
                     }
                     builder.mPriority = priority;
-                    builder.mCategory = "status";
-                    builder.mVisibility = 1;
+                    builder.mCategory = Notification.CATEGORY_STATUS;
+                    builder.mVisibility = Notification.VISIBILITY_PUBLIC;
                     builder.mPublicVersion = publicVersion;
                     builder.mContentIntent = contentIntent;
                     PendingIntent deleteIntent = MatchNotifications.broadcastPendingIntent(context, 71008 + id, dismissIntent);
@@ -400,8 +399,7 @@ public final class DispatchRunnable implements Runnable {
                             "\u0625\u064a\u0642\u0627\u0641 \u0627\u0644\u0645\u0628\u0627\u0631\u0627\u0629", stopAction);
                     Notification notification = builder.build();
                     if (ongoing) {
-                        // Ongoing and no-clear, never auto-cancel.
-                        notification.flags = (notification.flags | 0x22) & ~0x10;
+                        notification.flags = (notification.flags | Notification.FLAG_ONGOING_EVENT | Notification.FLAG_NO_CLEAR) & ~Notification.FLAG_AUTO_CANCEL;
                     }
                     // If posting is refused, the match gets no stored signature and is not kept.
                     // If it had been posted before, the cleanup loop below cancels it, and the
