@@ -8,7 +8,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.view.TransitionBase;
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public class CertificateHandler implements BasicMessageChannel.MessageHandler {
     public final TransitionBase api;

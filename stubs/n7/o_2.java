@@ -1,7 +1,7 @@
 // Stand-in for an R8 merge of datatransport TransportImpl and the webview_flutter pigeon registrar, under the name the code uses.
 package n7;
 
-import l9.MessageCodec;
+import io.flutter.plugin.common.MessageCodec;
 
 public class o_2 {
     /** TransportContext (transport) or BinaryMessenger (registrar). */

@@ -1,7 +1,7 @@
 // Stand-in for an R8-merged BasicMessageChannel.Reply lambda; kind selects the wrapped callback.
 package replies;
 
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 public final class ReplyHandler implements BasicMessageChannel.Reply {
     public final int kind;

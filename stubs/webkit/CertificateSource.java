@@ -3,7 +3,7 @@ package webkit;
 
 import android.util.Log;
 
-import l9.MessageCodec;
+import io.flutter.plugin.common.MessageCodec;
 
 public class CertificateSource {
     public final MessageCodec codec;

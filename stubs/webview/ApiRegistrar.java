@@ -1,8 +1,8 @@
 // Stand-in for webview_flutter AndroidWebkitLibraryPigeonInstanceManagerApi, under the name the code uses.
 package webview;
 
-import l9.BinaryMessenger;
-import l9.MessageCodec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 public class ApiRegistrar {
     public static final kotlin.Lazy<MessageCodec> codec = kotlin.LazyKt.lazy(() -> new MessageCodec() {});

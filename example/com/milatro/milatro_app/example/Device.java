@@ -41,8 +41,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import l9.MethodCall;
-import l9.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import n7.RemoteMessage;
 
@@ -151,7 +151,7 @@ public final class Device {
                 }
                 case "flutter": {
                     MethodChannel.MethodCallHandler handler = (MethodChannel.MethodCallHandler)
-                            activity.get().flutterEngine.c.m.handlers.get("milatro/live_notify");
+                            activity.get().flutterEngine.dartExecutor.binaryMessenger.handlers.get("milatro/live_notify");
                     handler.onMethodCall(new MethodCall(rest.trim(), null), new MethodChannel.Result() {
                         public void success(Object r) { say("dart <- " + rest.trim() + " = " + sorted(r)); }
                         public void error(String code, String message, Object details) { say("dart <- error " + code + " " + message); }
@@ -264,7 +264,7 @@ public final class Device {
                         : started.getComponent() + " " + started.getExtras()));
             }
             if (activity != null) {
-                List<Object[]> sent = activity.get().flutterEngine.c.m.sent;
+                List<Object[]> sent = activity.get().flutterEngine.dartExecutor.binaryMessenger.sent;
                 for (; flutterSeen < sent.size(); flutterSeen++) say("dart <- " + sent.get(flutterSeen)[0] + " " + sorted(sent.get(flutterSeen)[1]));
             }
             List<Intent> queued = FlutterFirebaseMessagingBackgroundService.queued;

@@ -655,8 +655,8 @@ public final class w implements Runnable {
                 return;
             }
             case 10: {
-                io.flutter.plugin.platform.r_2 flutterSurfaceProducer = (io.flutter.plugin.platform.r_2) this.j;
-                flutterSurfaceProducer.e(false);
+                io.flutter.plugin.platform.PlatformViewsController flutterSurfaceProducer = (io.flutter.plugin.platform.PlatformViewsController) this.j;
+                flutterSurfaceProducer.finishFrame(false);
                 return;
             }
             case 11: {
@@ -806,9 +806,9 @@ public final class w implements Runnable {
                             long id = identifier;
                             webview.ApiRegistrar api = (webview.ApiRegistrar) handle.api;
                             logging.IdCallback callback = new logging.IdCallback(id, 1);
-                            new webkit.BasicMessageChannel(api.messenger,
+                            new io.flutter.plugin.common.BasicMessageChannel(api.messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                    (l9.MessageCodec) webview.ApiRegistrar.codec.getValue(), null)
+                                    (io.flutter.plugin.common.MessageCodec) webview.ApiRegistrar.codec.getValue(), null)
                                     .send(lists.ListFactory.single(identifier), new replies.ReplyHandler(26, callback));
                         }
                     }
@@ -821,7 +821,7 @@ public final class w implements Runnable {
             default: {
                 // Hands the channel to its dispatcher as a ResultTask instead of running it on
                 // this thread.
-                webkit.BasicMessageChannel task = (webkit.BasicMessageChannel) this.j;
+                io.flutter.plugin.common.BasicMessageChannel task = (io.flutter.plugin.common.BasicMessageChannel) this.j;
                 ((dispatch.Dispatcher) task.target).submit(new results.ResultTask(3, task));
                 return;
             }

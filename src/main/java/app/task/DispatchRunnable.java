@@ -34,7 +34,7 @@ import java.util.concurrent.CountDownLatch;
 
 import k9.l_2;
 
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import n7.o_2;
 
 import org.json.JSONObject;
@@ -60,8 +60,8 @@ import w8.g_2;
 import w9.p_2;
 import w9.u_2;
 
-import l9.BinaryMessenger;
-import l9.MessageCodec;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.MessageCodec;
 
 
 /**

@@ -47,7 +47,7 @@ import safety.CrashShield;
 import sdk.ApiRequest;
 import views.StatusTask;
 import views.ViewIndexer;
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class WTest {
@@ -223,7 +223,7 @@ public class WTest {
 
     @Test
     public void case10FinishFrame() {
-        io.flutter.plugin.platform.r_2 c = new io.flutter.plugin.platform.r_2();
+        io.flutter.plugin.platform.PlatformViewsController c = new io.flutter.plugin.platform.PlatformViewsController();
         run(10, c);
         assertEquals(List.of(false), c.finished);
     }

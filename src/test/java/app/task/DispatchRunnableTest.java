@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.host.CallbackHost;
 import replies.ReplyHandler;
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {

@@ -35,7 +35,7 @@ import sessions.*;
 import statuses.StatusUtils;
 import tasks.TaskCompletionSource;
 import time.DurationUnit;
-import webkit.BasicMessageChannel;
+import io.flutter.plugin.common.BasicMessageChannel;
 import webkit.CertificateSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -167,11 +167,11 @@ public class AppUtilsTest {
     @Test
     public void certificateChannelsGetHandlersInOrder() {
         Map<String, Object> handlers = new LinkedHashMap<>();
-        l9.BinaryMessenger messenger = new l9.BinaryMessenger() {
+        io.flutter.plugin.common.BinaryMessenger messenger = new io.flutter.plugin.common.BinaryMessenger() {
             public void send(String channel, Object message) {}
             public void setMessageHandler(String channel, Object handler) { handlers.put(channel, handler); }
         };
-        l9.MessageCodec codec = new l9.MessageCodec() { };
+        io.flutter.plugin.common.MessageCodec codec = new io.flutter.plugin.common.MessageCodec() { };
         TransitionBase api = new TransitionBase(new CertificateSource(codec)) {
             public X509Certificate convertCertificate(SslCertificate c) { return null; }
         };

@@ -1,8 +1,7 @@
 package com.milatro.milatro_app;
 
-import a9.ChannelHandler;
-import a9.FlutterFragment;
-import a9.FlutterFragmentActivity;
+import io.flutter.embedding.android.FlutterFragment;
+import io.flutter.embedding.android.FlutterFragmentActivity;
 
 import aa.ListBuilders;
 
@@ -15,7 +14,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 
-import b9.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
 import e.EdgeToEdgeImplApi21;
 import e.EdgeToEdgeImplApi26;
@@ -29,11 +28,11 @@ import e0.o_2;
 import java.util.Locale;
 import java.util.Map;
 
-import l9.MethodChannel;
+import io.flutter.plugin.common.MethodChannel;
 
 import m2.EdgeToEdgeController;
 
-import ta.PluginRegistrant;
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
 import ta.StringUtils;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -54,15 +53,15 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
-        FlutterFragment flutterFragment = F;
-        if (flutterFragment == null) flutterFragment = (FlutterFragment) m().D("flutter_fragment");
-        boolean headlessChannelsOnly = flutterFragment != null && flutterFragment.f0.g;
+        FlutterFragment flutterFragment = this.flutterFragment;
+        if (flutterFragment == null) flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        boolean headlessChannelsOnly = flutterFragment != null && flutterFragment.delegate.isFlutterEngineFromHost;
         // When no fragment is found, plugins are always registered.
-        if (!headlessChannelsOnly) PluginRegistrant.register(flutterEngine);
+        if (!headlessChannelsOnly) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
 
         MethodChannel ch = new MethodChannel(
-                flutterEngine.c.m, "milatro/live_notify");
-        ch.b(new ChannelHandler(24, this));
+                flutterEngine.dartExecutor.binaryMessenger, "milatro/live_notify");
+        ch.setMethodCallHandler(new ChannelHandler(24, this));
 
         // onNewIntent uses this channel to push "onLaunch". Until the engine is configured it is
         // null, and nothing is pushed.
@@ -132,7 +131,7 @@ public final class MainActivity extends FlutterFragmentActivity {
             java.util.HashMap<String, Object> data = buildLaunchData();
             if (data != null) {
                 // buildLaunchData returns null when nothing is pending, so no empty call is sent.
-                ch.a("onLaunch", data, null);
+                ch.invokeMethod("onLaunch", data, null);
             }
         }
     }

@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import l9.MethodCall;
-import l9.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import n7.RemoteMessage;
 
@@ -55,7 +55,7 @@ public class AppJobsTest {
     }
 
     private Object call(MainActivity a, String method) {
-        ((MethodChannel.MethodCallHandler) a.flutterEngine.c.m.handlers.get("milatro/live_notify"))
+        ((MethodChannel.MethodCallHandler) a.flutterEngine.dartExecutor.binaryMessenger.handlers.get("milatro/live_notify"))
                 .onMethodCall(new MethodCall(method, null), new MethodChannel.Result() {
                     public void success(Object r) { answer[0] = r; }
                     public void error(String code, String message, Object details) { answer[0] = code; }
@@ -125,7 +125,7 @@ public class AppJobsTest {
     @Test
     public void newIntentPushesOnLaunchWithMatchAndNewsIds() {
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
-        List<Object[]> sent = c.get().flutterEngine.c.m.sent;
+        List<Object[]> sent = c.get().flutterEngine.dartExecutor.binaryMessenger.sent;
         c.newIntent(MatchNotifications.buildLaunchIntent(app(), "news", 77, null));
         c.newIntent(new Intent().putExtra("entity_id", 5L).putExtra("entity_type", "Match"));
         c.newIntent(new Intent().putExtra("match_id", "abc"));

@@ -1,5 +1,5 @@
-// Stand-in for Flutter's MethodCall (io.flutter.plugin.common).
-package l9;
+// Stand-in for Flutter's MethodCall.
+package io.flutter.plugin.common;
 
 public final class MethodCall {
     public final String method;

@@ -1,5 +1,5 @@
-// Stand-in for Flutter's MethodChannel (io.flutter.plugin.common), under the name the code uses.
-package l9;
+// Stand-in for Flutter's MethodChannel.
+package io.flutter.plugin.common;
 
 public class MethodChannel {
     public final BinaryMessenger messenger;
@@ -10,13 +10,12 @@ public class MethodChannel {
         this.name = name;
     }
 
-    /** setMethodCallHandler. */
-    public void b(MethodCallHandler handler) {
+    public void setMethodCallHandler(MethodCallHandler handler) {
         messenger.setMessageHandler(name, handler);
     }
 
-    /** invokeMethod: the call goes to Dart over the messenger; no Dart answers here. */
-    public void a(String method, Object arguments, Result callback) {
+    /** The call goes to Dart over the messenger; no Dart answers here. */
+    public void invokeMethod(String method, Object arguments, Result callback) {
         messenger.send(name, new MethodCall(method, arguments));
     }
 

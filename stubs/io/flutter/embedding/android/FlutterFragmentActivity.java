@@ -1,5 +1,5 @@
-// Stand-in for Flutter's FlutterFragmentActivity (io.flutter.embedding.android); no Flutter engine runs here.
-package a9;
+// Stand-in for Flutter's FlutterFragmentActivity; no Flutter engine runs here.
+package io.flutter.embedding.android;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -7,15 +7,15 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-import b9.FlutterEngine;
-import ta.PluginRegistrant;
+import io.flutter.embedding.engine.FlutterEngine;
+import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
 
 public class FlutterFragmentActivity extends Activity {
     /** The FlutterFragment, once one is attached. */
-    public FlutterFragment F;
+    public FlutterFragment flutterFragment;
     /** The engine created in onCreate. */
     public FlutterEngine flutterEngine;
-    private final Fragments fragments = new Fragments();
+    private final FragmentManager fragmentManager = new FragmentManager();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -26,20 +26,18 @@ public class FlutterFragmentActivity extends Activity {
 
     /** Registers the generated plugins unless the fragment's engine came from the host. */
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
-        if (F == null || !F.f0.g) PluginRegistrant.register(flutterEngine);
+        if (flutterFragment == null || !flutterFragment.delegate.isFlutterEngineFromHost) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
     }
 
-    /** getSupportFragmentManager. */
-    public Fragments m() {
-        return fragments;
+    public FragmentManager getSupportFragmentManager() {
+        return fragmentManager;
     }
 
     /** Stand-in for the support FragmentManager: fragments by tag. */
-    public static final class Fragments {
+    public static final class FragmentManager {
         public final Map<String, Object> byTag = new HashMap<>();
 
-        /** findFragmentByTag. */
-        public Object D(String tag) {
+        public Object findFragmentByTag(String tag) {
             return byTag.get(tag);
         }
     }

@@ -1,10 +1,10 @@
 // Stand-in for Flutter's GeneratedPluginRegister: registers the generated plugin list when one is on the class path.
-package ta;
+package io.flutter.embedding.engine.plugins.util;
 
-import b9.FlutterEngine;
+import io.flutter.embedding.engine.FlutterEngine;
 
-public final class PluginRegistrant {
-    public static void register(FlutterEngine engine) {
+public final class GeneratedPluginRegister {
+    public static void registerGeneratedPlugins(FlutterEngine engine) {
         try {
             Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
                     .getMethod("registerWith", FlutterEngine.class).invoke(null, engine);

@@ -1,20 +1,18 @@
 // Stand-in for Flutter's FlutterEngine: no Dart runs; its messenger keeps what is sent to Dart and the handlers set for it.
-package b9;
+package io.flutter.embedding.engine;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import l9.BinaryMessenger;
+import io.flutter.plugin.common.BinaryMessenger;
 
 public class FlutterEngine {
-    /** The DartExecutor. */
-    public final DartExecutor c = new DartExecutor();
+    public final DartExecutor dartExecutor = new DartExecutor();
 
     public static final class DartExecutor {
-        /** Its binary messenger. */
-        public final Messenger m = new Messenger();
+        public final Messenger binaryMessenger = new Messenger();
     }
 
     public static final class Messenger implements BinaryMessenger {

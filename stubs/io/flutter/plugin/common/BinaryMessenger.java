@@ -1,5 +1,5 @@
-// Stand-in for Flutter's BinaryMessenger (io.flutter.plugin.common), under the name the code uses.
-package l9;
+// Stand-in for Flutter's BinaryMessenger.
+package io.flutter.plugin.common;
 
 public interface BinaryMessenger {
     /** Sends a message to the Dart side of a channel. */

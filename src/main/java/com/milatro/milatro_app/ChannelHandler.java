@@ -1,9 +1,7 @@
-package a9;
+package com.milatro.milatro_app;
 
-import com.milatro.milatro_app.MainActivity;
-
-import l9.MethodCall;
-import l9.MethodChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 /**
  * Handler of the "milatro/live_notify" channel. Only onNewIntent pushes "onLaunch", so at cold

@@ -1,11 +1,8 @@
-// Stand-in for Flutter's BasicMessageChannel (io.flutter.plugin.common), under the name the code uses.
-package webkit;
+// Stand-in for Flutter's BasicMessageChannel.
+package io.flutter.plugin.common;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import l9.BinaryMessenger;
-import l9.MessageCodec;
 
 public class BasicMessageChannel {
     /** Every message sent on any channel, as {name, message, reply}. */
