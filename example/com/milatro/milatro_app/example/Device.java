@@ -17,7 +17,7 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.service.notification.StatusBarNotification;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import app.notify.LiveNotifications;
 import app.notify.NotifyHelper;
@@ -44,7 +44,7 @@ import java.util.regex.Pattern;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import n7.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -81,10 +81,10 @@ public final class Device {
         public void play() throws Exception {
             app = RuntimeEnvironment.getApplication();
             setForeground(false);
-            u_2.l_3 = new u_2();
-            u_2.l_3.observers.add(m -> say("flutter <- onMessage " + new java.util.TreeMap<>(((RemoteMessage) m).b())));
-            u_2.m = new u_2();
-            u_2.m.observers.add(t -> say("flutter <- onTokenRefresh " + t));
+            LiveData.remoteMessageInstance = new LiveData();
+            LiveData.remoteMessageInstance.observers.add(m -> say("flutter <- onMessage " + new java.util.TreeMap<>(((RemoteMessage) m).getData())));
+            LiveData.tokenInstance = new LiveData();
+            LiveData.tokenInstance.observers.add(t -> say("flutter <- onTokenRefresh " + t));
             // Serves the example folder on loopback, as {server} in the script, for photo URLs.
             HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             server.createContext("/", x -> {
@@ -273,7 +273,7 @@ public final class Device {
                 Parcel parcel = Parcel.obtain();
                 parcel.unmarshall(bytes, 0, bytes.length);
                 parcel.setDataPosition(0);
-                say("background service <- notification " + new java.util.TreeMap<>(RemoteMessage.CREATOR.createFromParcel(parcel).b()));
+                say("background service <- notification " + new java.util.TreeMap<>(RemoteMessage.CREATOR.createFromParcel(parcel).getData()));
                 parcel.recycle();
             }
         }

@@ -648,9 +648,9 @@ public final class w implements Runnable {
             }
             case 9: {
                 toggles.AutoInitToggle autoInit = ((messaging.MessagingEntry) ((Map.Entry) this.j).getKey()).autoInit;
-                // l() is called on the messaging owner only while auto-init is enabled.
+                // startSyncIfNecessary() is called on the messaging owner only while auto-init is enabled.
                 if (autoInit.isEnabled()) {
-                    ((FirebaseMessaging) autoInit.owner).l();
+                    ((FirebaseMessaging) autoInit.owner).startSyncIfNecessary();
                 }
                 return;
             }

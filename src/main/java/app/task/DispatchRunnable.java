@@ -114,7 +114,7 @@ public final class DispatchRunnable implements Runnable {
             case 4: {
                 Intent intent = (Intent) this.target;
                 CountDownLatch latch = (CountDownLatch) this.arg;
-                FlutterFirebaseMessagingBackgroundService.q.n(intent, latch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, latch);
                 return;
             }
             case 5: {

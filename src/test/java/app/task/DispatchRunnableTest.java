@@ -57,7 +57,7 @@ public class DispatchRunnableTest {
         Intent intent = new Intent("msg");
         CountDownLatch latch = new CountDownLatch(1);
         run(4, intent, latch);
-        List<Intent> handled = FlutterFirebaseMessagingBackgroundService.q.handled;
+        List<Intent> handled = FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.handled;
         assertSame(intent, handled.get(handled.size() - 1));
         assertEquals(0, latch.getCount());
     }

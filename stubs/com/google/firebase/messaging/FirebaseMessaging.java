@@ -4,8 +4,7 @@ package com.google.firebase.messaging;
 public class FirebaseMessaging {
     public int calls;
 
-    /** startSyncIfNecessary. */
-    public void l() {
+    public void startSyncIfNecessary() {
         calls++;
     }
 }

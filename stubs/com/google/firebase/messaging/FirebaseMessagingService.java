@@ -5,8 +5,6 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import n7.RemoteMessage;
-
 public abstract class FirebaseMessagingService extends Service {
     public abstract void onMessageReceived(RemoteMessage message);
 

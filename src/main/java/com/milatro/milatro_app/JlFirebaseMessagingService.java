@@ -14,8 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import n7.Notification;
-import n7.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import app.notify.LiveNotifications;
 import app.notify.NotifyHelper;
@@ -37,15 +36,15 @@ public final class JlFirebaseMessagingService extends FirebaseMessagingService {
         try {
             // Null data values become "", so the handlers never see a null value.
             HashMap<String, String> raw = new HashMap<>();
-            for (Map.Entry<String, String> e : message.b().entrySet()) {
+            for (Map.Entry<String, String> e : message.getData().entrySet()) {
                 raw.put(e.getKey(), e.getValue() == null ? "" : e.getValue());
             }
-            Notification n = message.d();
+            RemoteMessage.Notification n = message.getNotification();
             if (n != null) {
                 // putIfAbsent means a title or body already sent in the data payload wins over the
                 // notification block.
-                if (n.a != null) raw.putIfAbsent("title", n.a);
-                if (n.d != null) raw.putIfAbsent("body", n.d);
+                if (n.title != null) raw.putIfAbsent("title", n.title);
+                if (n.body != null) raw.putIfAbsent("body", n.body);
             }
             LiveNotifications.applyScoreUpdate(getApplicationContext(), raw);
             // applyScoreUpdate runs for every message. NotifyHelper.onMessage runs only when
@@ -86,9 +85,9 @@ public final class JlFirebaseMessagingService extends FirebaseMessagingService {
             } catch (Exception ignored) {}
 
             if (fgHint) {
-                if (androidx.lifecycle.u_2.l_3 == null)
-                    androidx.lifecycle.u_2.l_3 = new androidx.lifecycle.u_2();
-                androidx.lifecycle.u_2.l_3.h(message);
+                if (androidx.lifecycle.LiveData.remoteMessageInstance == null)
+                    androidx.lifecycle.LiveData.remoteMessageInstance = new androidx.lifecycle.LiveData();
+                androidx.lifecycle.LiveData.remoteMessageInstance.postValue(message);
             } else {
             Intent intent = new Intent(this, FlutterFirebaseMessagingBackgroundService.class);
 
@@ -102,10 +101,10 @@ public final class JlFirebaseMessagingService extends FirebaseMessagingService {
                 parcel.recycle();
             }
 
-            // This is true only when e() returns exactly 1.
-            boolean isOnDemand = message.e() == 1;
-            FlutterFirebaseMessagingBackgroundService.d(
-                    this, intent, isOnDemand);
+            // Only PRIORITY_HIGH counts; normal and unknown priorities are not high.
+            boolean isHighPriority = message.getOriginalPriority() == RemoteMessage.PRIORITY_HIGH;
+            FlutterFirebaseMessagingBackgroundService.enqueueMessageProcessing(
+                    this, intent, isHighPriority);
             }
         } catch (Exception e) {
             Log.w("JlFcmService", "flutter forward failed: " + e.getMessage());
@@ -115,8 +114,8 @@ public final class JlFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public final void onNewToken(String token) {
         // Created on first use; every new token is then passed to it.
-        if (androidx.lifecycle.u_2.m == null)
-            androidx.lifecycle.u_2.m = new androidx.lifecycle.u_2();
-        androidx.lifecycle.u_2.m.h(token);
+        if (androidx.lifecycle.LiveData.tokenInstance == null)
+            androidx.lifecycle.LiveData.tokenInstance = new androidx.lifecycle.LiveData();
+        androidx.lifecycle.LiveData.tokenInstance.postValue(token);
     }
 }

@@ -18,7 +18,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.WindowManager;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.LiveData;
 
 import app.notify.LiveNotifications;
 import app.notify.MatchNotifications;
@@ -33,7 +33,7 @@ import java.util.Map;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-import n7.RemoteMessage;
+import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,8 +50,8 @@ public class AppJobsTest {
     public void setUp() {
         reset();
         FlutterFirebaseMessagingBackgroundService.queued.clear();
-        u_2.l_3 = null;
-        u_2.m = null;
+        LiveData.remoteMessageInstance = null;
+        LiveData.tokenInstance = null;
     }
 
     private Object call(MainActivity a, String method) {
@@ -168,14 +168,14 @@ public class AppJobsTest {
         byte[] bytes = work.getByteArrayExtra("notification");
         p.unmarshall(bytes, 0, bytes.length);
         p.setDataPosition(0);
-        assertEquals(Map.of("type", "news", "news_id", "3"), RemoteMessage.CREATOR.createFromParcel(p).b());
+        assertEquals(Map.of("type", "news", "news_id", "3"), RemoteMessage.CREATOR.createFromParcel(p).getData());
         assertEquals(Boolean.TRUE, FlutterFirebaseMessagingBackgroundService.highPriority.get(0));
         foreground(true);
         service.onMessageReceived(message);
         service.onNewToken("tok");
         settle();
-        assertSame(message, u_2.l_3.value);
-        assertEquals("tok", u_2.m.value);
+        assertSame(message, LiveData.remoteMessageInstance.value);
+        assertEquals("tok", LiveData.tokenInstance.value);
         assertEquals(1, FlutterFirebaseMessagingBackgroundService.queued.size());
     }
 
