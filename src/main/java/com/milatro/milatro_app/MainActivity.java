@@ -3,7 +3,7 @@ package com.milatro.milatro_app;
 import io.flutter.embedding.android.FlutterFragment;
 import io.flutter.embedding.android.FlutterFragmentActivity;
 
-import aa.ListBuilders;
+import androidx.core.view.WindowCompat;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,25 +12,24 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
 
 import io.flutter.embedding.engine.FlutterEngine;
 
-import e.EdgeToEdgeImplApi21;
-import e.EdgeToEdgeImplApi26;
-import e.EdgeToEdgeImplApi28;
-import e.EdgeToEdgeImplApi29;
-import e.EdgeToEdgeImplApi30;
-import e.f0_2;
+import androidx.activity.EdgeToEdgeImplApi21;
+import androidx.activity.EdgeToEdgeImplApi26;
+import androidx.activity.EdgeToEdgeImplApi28;
+import androidx.activity.EdgeToEdgeImplApi29;
+import androidx.activity.EdgeToEdgeImplApi30;
+import androidx.activity.SystemBarStyle;
 
-import e0.o_2;
+import androidx.core.view.ViewCompat;
 
 import java.util.Locale;
 import java.util.Map;
 
 import io.flutter.plugin.common.MethodChannel;
 
-import m2.EdgeToEdgeController;
+import androidx.activity.EdgeToEdgeController;
 
 import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
 import ta.StringUtils;
@@ -73,9 +72,9 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onCreate(Bundle icicle) {
         EdgeToEdgeController edgeToEdge;
-        f0_2 systemBarStyle_ = new f0_2();
-        f0_2 systemBarStyle = new f0_2();
-        View contentView = getWindow().getDecorView();
+        SystemBarStyle statusBarStyle = new SystemBarStyle();
+        SystemBarStyle navigationBarStyle = new SystemBarStyle();
+        View decorView = getWindow().getDecorView();
 
         // The first branch whose SDK level matches picks the edge-to-edge implementation.
         if (Build.VERSION.SDK_INT >= 30) {
@@ -89,11 +88,9 @@ public final class MainActivity extends FlutterFragmentActivity {
         } else {
             edgeToEdge = new EdgeToEdgeImplApi21();
         }
-        Window window = getWindow();
-        edgeToEdge.setUp(systemBarStyle_, systemBarStyle, window, contentView,
+        edgeToEdge.setUp(statusBarStyle, navigationBarStyle, getWindow(), decorView,
                 true, true);
-        Window window2 = getWindow();
-        edgeToEdge.applyToWindow(window2);
+        edgeToEdge.applyToWindow(getWindow());
         super.onCreate(icicle);
 
         // Covers the launch intent; later intents arrive through onNewIntent.
@@ -139,11 +136,10 @@ public final class MainActivity extends FlutterFragmentActivity {
     @Override
     public final void onPostResume() {
         super.onPostResume();
-        android.view.Window specifiedView = this.getWindow();
         // Reapplied on every resume, not only at creation.
-        ListBuilders.setDecorFitsSystemWindows(specifiedView, false);
+        WindowCompat.setDecorFitsSystemWindows(getWindow(), false);
         android.view.View decorView = this.getWindow().getDecorView();
-        o_2.c(decorView);
+        ViewCompat.requestApplyInsets(decorView);
     }
 
     /**

@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity EdgeToEdgeApi26, under the name the code uses.
-package e;
+package androidx.activity;
 
 import android.view.View;
 import android.view.Window;
@@ -7,7 +7,7 @@ import android.view.Window;
 @SuppressWarnings("deprecation")
 public class EdgeToEdgeImplApi26 extends EdgeToEdgeImplApi21 {
     @Override
-    public void setUp(f0_2 statusBarStyle, f0_2 navigationBarStyle, Window window, View view,
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
             boolean statusBarIsDark, boolean navigationBarIsDark) {
         decorFitsFalse(window, view);
         window.setStatusBarColor(scrim(statusBarStyle, statusBarIsDark));
@@ -15,7 +15,7 @@ public class EdgeToEdgeImplApi26 extends EdgeToEdgeImplApi21 {
         lightBars(window, view, !statusBarIsDark, !navigationBarIsDark);
     }
 
-    int scrim(f0_2 style, boolean isDark) {
+    int scrim(SystemBarStyle style, boolean isDark) {
         return style.getScrim(isDark);
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity EdgeToEdgeApi21/23, under the name the code uses.
-package e;
+package androidx.activity;
 
 import android.os.Build;
 import android.view.View;
@@ -7,12 +7,10 @@ import android.view.Window;
 import android.view.WindowInsetsController;
 import android.view.WindowManager;
 
-import m2.EdgeToEdgeController;
-
 @SuppressWarnings("deprecation")
 public class EdgeToEdgeImplApi21 implements EdgeToEdgeController {
     @Override
-    public void setUp(f0_2 statusBarStyle, f0_2 navigationBarStyle, Window window, View view,
+    public void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view,
             boolean statusBarIsDark, boolean navigationBarIsDark) {
         decorFitsFalse(window, view);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -1,5 +1,5 @@
 // Stand-in for androidx.activity EdgeToEdgeApi28, under the name the code uses.
-package e;
+package androidx.activity;
 
 import android.view.Window;
 import android.view.WindowManager;
