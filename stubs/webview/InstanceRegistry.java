@@ -19,7 +19,7 @@ public class InstanceRegistry {
     public final Map<Long, Object> strongInstances = new HashMap<>();
     public final TaskHandle handle;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public final Runnable cleanupTask = new androidx.lifecycle.w(24, this);
+    public final Runnable cleanupTask = new androidx.lifecycle.JobRunnable(24, this);
     public long cleanupInterval = 3000;
 
     public InstanceRegistry(TaskHandle handle) {

@@ -12,7 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.core.graphics.drawable.IconCompat;
-import androidx.lifecycle.w;
+import androidx.lifecycle.JobRunnable;
 
 import com.milatro.milatro_app.NotifyActionReceiver;
 import com.milatro.milatro_app.R;
@@ -446,12 +446,12 @@ public final class NotifyHelper {
         Notification built = builder.build();
         NotifyPostTask task = new NotifyPostTask(eventType, context, news, notifyId, matchId, built);
         // Posting runs directly when already on the main looper. From any other thread the task
-        // goes to mainHandler, wrapped in w.
+        // goes to mainHandler, wrapped in JobRunnable.
         if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
             task.a();
             return;
         }
-        mainHandler.post(new w(22, task));
+        mainHandler.post(new JobRunnable(22, task));
     }
 
     /**

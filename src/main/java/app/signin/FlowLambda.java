@@ -8,7 +8,7 @@ import android.webkit.JsPromptResult;
 
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
-import androidx.lifecycle.w;
+import androidx.lifecycle.JobRunnable;
 
 import g4.h_2;
 
@@ -76,7 +76,7 @@ public final class FlowLambda implements l_2 {
                             if (!CancellationUtils.isCancelled(cancellationSignal)) {
                                 // The launch failure is reported on the session's executor, not on
                                 // the calling thread.
-                                signInSession.executor().execute(new w(16, signInSession));
+                                signInSession.executor().execute(new JobRunnable(16, signInSession));
                             }
                         }
                     }
@@ -102,7 +102,7 @@ public final class FlowLambda implements l_2 {
                         } catch (Exception ignored) {
                             CredentialProviderPlayServicesImpl.Companion.getClass();
                             if (!CancellationUtils.isCancelled(cancellationSignal)) {
-                                intentSession.executor().execute(new w(20, intentSession));
+                                intentSession.executor().execute(new JobRunnable(20, intentSession));
                             }
                         }
                     }

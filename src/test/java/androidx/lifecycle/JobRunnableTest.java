@@ -50,7 +50,7 @@ import views.ViewIndexer;
 import io.flutter.plugin.common.BasicMessageChannel;
 
 @RunWith(RobolectricTestRunner.class)
-public class WTest {
+public class JobRunnableTest {
     final Context ctx = RuntimeEnvironment.getApplication();
     HttpServer server;
     final List<String> hits = new ArrayList<>();
@@ -85,7 +85,7 @@ public class WTest {
     }
 
     static void run(int k, Object target) {
-        new w(k, target).run();
+        new JobRunnable(k, target).run();
     }
 
     String url() {
@@ -214,7 +214,7 @@ public class WTest {
     public void case9SyncsOnlyWhenAutoInitEnabled() {
         FirebaseMessaging fm = new FirebaseMessaging();
         toggles.AutoInitToggle toggle = new toggles.AutoInitToggle(fm, true);
-        w job = new w(new AbstractMap.SimpleEntry<>(new messaging.MessagingEntry(toggle), null), new entries.EntryMarker());
+        JobRunnable job = new JobRunnable(new AbstractMap.SimpleEntry<>(new messaging.MessagingEntry(toggle), null), new entries.EntryMarker());
         job.run();
         toggle.enabled = false;
         job.run();

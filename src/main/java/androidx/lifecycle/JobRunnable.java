@@ -48,21 +48,21 @@ import diagnostics.Crashes;
 import listeners.TaskHandle;
 
 /**
- * One Runnable type for many small jobs. i selects the job in run() and j is the object it works
- * on, cast to the type that the job expects.
+ * One Runnable type for many small jobs. kind selects the job in run() and target is the object it
+ * works on, cast to the type that the job expects.
  */
-public final class w implements Runnable {
+public final class JobRunnable implements Runnable {
     // Selects the task that run() performs.
-    public final int i;
+    public final int kind;
     // The object the selected task works on.
-    public final Object j;
+    public final Object target;
 
     /**
      * Always selects job 9, which reads the key of this entry.
      */
-    public w(Map.Entry entry, entries.EntryMarker marker) {
-        this.i = 9;
-        this.j = entry;
+    public JobRunnable(Map.Entry entry, entries.EntryMarker marker) {
+        this.kind = 9;
+        this.target = entry;
     }
 
     /**
@@ -70,9 +70,9 @@ public final class w implements Runnable {
      * to the newest 1000, then posts up to 10 queued events in one request. Any early return means
      * nothing is queued or sent for this request.
      */
-    private final void a() {
+    private final void sendCapiEvents() {
         try {
-            sdk.ApiRequest request = (sdk.ApiRequest) this.j;
+            sdk.ApiRequest request = (sdk.ApiRequest) this.target;
             List emptyList = collections.EmptyItems.INSTANCE;
             sdk.LogCategory appEvents = sdk.LogCategory.APP_EVENTS;
             sdk.LogCategory developerErrors = sdk.LogCategory.DEVELOPER_ERRORS;
@@ -522,9 +522,9 @@ public final class w implements Runnable {
     public final void run() {
         // Values 0 to 24 select a job. Every other value, negative ones included, runs the default
         // job.
-        switch (this.i) {
+        switch (this.kind) {
             case 0: {
-                z state = (z) this.j;
+                z state = (z) this.target;
                 o_2 registry = state.n;
                 // ON_PAUSE is dispatched only when counter j is zero. ON_STOP follows only when
                 // counter i is zero and a pause has been recorded, so stop is never dispatched
@@ -540,7 +540,7 @@ public final class w implements Runnable {
                 return;
             }
             case 1: {
-                views.ViewScanTask scanTask = (views.ViewScanTask) this.j;
+                views.ViewScanTask scanTask = (views.ViewScanTask) this.target;
                 // Skipped entirely while ViewScanTask is disabled in CrashShield.
                 boolean disabled = safety.CrashShield.disabled.contains(views.ViewScanTask.class);
                 if (!disabled) {
@@ -578,7 +578,7 @@ public final class w implements Runnable {
                 return;
             }
             case 2: {
-                executors.OrderedExecutor serialExecutor = (executors.OrderedExecutor) this.j;
+                executors.OrderedExecutor serialExecutor = (executors.OrderedExecutor) this.target;
                 Executor executor = serialExecutor.delegate;
                 ConcurrentLinkedQueue tasks = serialExecutor.tasks;
                 AtomicBoolean isRunning = serialExecutor.running;
@@ -600,13 +600,13 @@ public final class w implements Runnable {
                     // is cleared before the queue check so that the rescheduled run can claim it.
                     isRunning.set(false);
                     if (!tasks.isEmpty()) {
-                        executor.execute(new w(2, (Object) serialExecutor));
+                        executor.execute(new JobRunnable(2, (Object) serialExecutor));
                     }
                 }
                 return;
             }
             case 3: {
-                host.DeferredRunner runner = (host.DeferredRunner) this.j;
+                host.DeferredRunner runner = (host.DeferredRunner) this.target;
 
                 Runnable runnable = runner.pending;
 
@@ -618,12 +618,12 @@ public final class w implements Runnable {
                 return;
             }
             case 4: {
-                host.Component component = (host.Component) this.j;
+                host.Component component = (host.Component) this.target;
                 host.Component.update(component);
                 return;
             }
             case 5: {
-                screens.ScreenComponent screen = (screens.ScreenComponent) this.j;
+                screens.ScreenComponent screen = (screens.ScreenComponent) this.target;
                 ComponentManager manager = screen.childManager;
                 // The saved state is restored once and then cleared, so a later run restores
                 // nothing.
@@ -632,22 +632,22 @@ public final class w implements Runnable {
                 return;
             }
             case 6: {
-                internal.DeferredTask deferred = (internal.DeferredTask) this.j;
+                internal.DeferredTask deferred = (internal.DeferredTask) this.target;
                 internal.DeferredTask.runPending(deferred);
                 return;
             }
             case 7: {
-                internal.LoadRequest task = (internal.LoadRequest) this.j;
+                internal.LoadRequest task = (internal.LoadRequest) this.target;
                 task.callback.onLoaded(internal.Loader.load(task.key));
                 return;
             }
             case 8: {
-                engine.EngineHolder prefetch = (engine.EngineHolder) this.j;
+                engine.EngineHolder prefetch = (engine.EngineHolder) this.target;
                 prefetch.loader.flutterJNI.prefetchDefaultFontManager();
                 return;
             }
             case 9: {
-                toggles.AutoInitToggle autoInit = ((messaging.MessagingEntry) ((Map.Entry) this.j).getKey()).autoInit;
+                toggles.AutoInitToggle autoInit = ((messaging.MessagingEntry) ((Map.Entry) this.target).getKey()).autoInit;
                 // startSyncIfNecessary() is called on the messaging owner only while auto-init is enabled.
                 if (autoInit.isEnabled()) {
                     ((FirebaseMessaging) autoInit.owner).startSyncIfNecessary();
@@ -655,22 +655,22 @@ public final class w implements Runnable {
                 return;
             }
             case 10: {
-                io.flutter.plugin.platform.PlatformViewsController flutterSurfaceProducer = (io.flutter.plugin.platform.PlatformViewsController) this.j;
+                io.flutter.plugin.platform.PlatformViewsController flutterSurfaceProducer = (io.flutter.plugin.platform.PlatformViewsController) this.target;
                 flutterSurfaceProducer.finishFrame(false);
                 return;
             }
             case 11: {
-                sdk.SdkTask task = (sdk.SdkTask) this.j;
+                sdk.SdkTask task = (sdk.SdkTask) this.target;
                 task.execute();
                 return;
             }
             case 12: {
-                workers.Routine task = (workers.Routine) this.j;
+                workers.Routine task = (workers.Routine) this.target;
                 task.perform();
                 return;
             }
             case 13: {
-                messaging.TopicStore task = (messaging.TopicStore) this.j;
+                messaging.TopicStore task = (messaging.TopicStore) this.target;
                 ArrayDeque arrayDeque = (ArrayDeque) task.topics;
                 // Locks the deque while iterating it, so a concurrent change cannot break the
                 // iteration.
@@ -688,22 +688,22 @@ public final class w implements Runnable {
                 return;
             }
             case 14: {
-                messaging.IntentWork work = (messaging.IntentWork) this.j;
+                messaging.IntentWork work = (messaging.IntentWork) this.target;
                 Log.w("FirebaseMessaging", "Service took too long to process intent: " + work.intent.getAction() + " finishing.");
                 // Completes with null after the warning, so the work is not left pending.
                 work.completion.complete(null);
                 return;
             }
             case 15:
-                a();
+                sendCapiEvents();
                 return;
             case 16: {
-                app.signin.SignInSession session = (app.signin.SignInSession) this.j;
+                app.signin.SignInSession session = (app.signin.SignInSession) this.target;
                 session.callback().onError(new selector.CredentialLaunchException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                 return;
             }
             case 17: {
-                events.EventTask eventTask = (events.EventTask) this.j;
+                events.EventTask eventTask = (events.EventTask) this.target;
                 if (!safety.CrashShield.disabled.contains(events.EventTask.class)) {
                     try {
                         eventTask.process();
@@ -716,7 +716,7 @@ public final class w implements Runnable {
                 return;
             }
             case 18: {
-                metadata.MetadataHolder holder = (metadata.MetadataHolder) this.j;
+                metadata.MetadataHolder holder = (metadata.MetadataHolder) this.target;
                 boolean changed;
                 String nameHashed = null;
 
@@ -740,7 +740,7 @@ public final class w implements Runnable {
                 return;
             }
             case 19: {
-                sync.PendingSync pendingSync = (sync.PendingSync) this.j;
+                sync.PendingSync pendingSync = (sync.PendingSync) this.target;
                 ((AtomicReference) pendingSync.scheduledTask).set(null);
                 Map map = null;
                 synchronized (pendingSync) {
@@ -765,18 +765,18 @@ public final class w implements Runnable {
                 return;
             }
             case 20: {
-                app.task.IntentSession session = (app.task.IntentSession) this.j;
+                app.task.IntentSession session = (app.task.IntentSession) this.target;
                 session.callback().onError(new selector.CredentialLaunchException("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context."));
                 return;
             }
             case 21:
-                ((channels.ChannelTask) this.j).flush();
+                ((channels.ChannelTask) this.target).flush();
                 return;
             case 22:
-                ((app.notify.NotifyPostTask) this.j).a();
+                ((app.notify.NotifyPostTask) this.target).a();
                 return;
             case 23: {
-                queues.TaskQueue taskExecutor = (queues.TaskQueue) this.j;
+                queues.TaskQueue taskExecutor = (queues.TaskQueue) this.target;
                 ArrayList queue = taskExecutor.pending;
                 // Runs tasks in order from the head and stops as soon as a failure is recorded. A
                 // task is removed only after it returns, so one that throws stays at the head.
@@ -788,7 +788,7 @@ public final class w implements Runnable {
                 return;
             }
             case 24: {
-                webview.InstanceRegistry clearReferencesTask = (webview.InstanceRegistry) this.j;
+                webview.InstanceRegistry clearReferencesTask = (webview.InstanceRegistry) this.target;
                 // Once closed, the queue is not drained and the cleanup is not scheduled again.
                 if (!clearReferencesTask.closed) {
                     while (true) {
@@ -821,7 +821,7 @@ public final class w implements Runnable {
             default: {
                 // Hands the channel to its dispatcher as a ResultTask instead of running it on
                 // this thread.
-                io.flutter.plugin.common.BasicMessageChannel task = (io.flutter.plugin.common.BasicMessageChannel) this.j;
+                io.flutter.plugin.common.BasicMessageChannel task = (io.flutter.plugin.common.BasicMessageChannel) this.target;
                 ((dispatch.Dispatcher) task.target).submit(new results.ResultTask(3, task));
                 return;
             }
@@ -829,11 +829,11 @@ public final class w implements Runnable {
     }
 
     /**
-     * type selects the job in run(), and target must match the type that job casts it to.
+     * kind selects the job in run(), and target must match the type that job casts it to.
      */
-    public w(int type, Object target) {
-        this.i = type;
-        this.j = target;
+    public JobRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
