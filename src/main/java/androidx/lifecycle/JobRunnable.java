@@ -524,18 +524,18 @@ public final class JobRunnable implements Runnable {
         // job.
         switch (this.kind) {
             case 0: {
-                z state = (z) this.target;
-                o_2 registry = state.n;
-                // ON_PAUSE is dispatched only when counter j is zero. ON_STOP follows only when
-                // counter i is zero and a pause has been recorded, so stop is never dispatched
-                // before pause.
-                if (state.j == 0) {
-                    state.k = true;
-                    registry.e(g_2.ON_PAUSE);
+                ProcessLifecycleOwner state = (ProcessLifecycleOwner) this.target;
+                LifecycleRegistry registry = state.registry;
+                // ON_PAUSE is dispatched only when resumedCounter is zero. ON_STOP follows only
+                // when startedCounter is zero and a pause has been recorded, so stop is never
+                // dispatched before pause.
+                if (state.resumedCounter == 0) {
+                    state.pauseSent = true;
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
-                if (state.i == 0 && state.k) {
-                    registry.e(g_2.ON_STOP);
-                    state.l = true;
+                if (state.startedCounter == 0 && state.pauseSent) {
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    state.stopSent = true;
                 }
                 return;
             }

@@ -94,19 +94,19 @@ public class JobRunnableTest {
 
     @Test
     public void case0PauseThenStop() {
-        z s = new z();
+        ProcessLifecycleOwner s = new ProcessLifecycleOwner();
         run(0, s);
-        assertEquals(List.of(g_2.ON_PAUSE, g_2.ON_STOP), s.n.events);
-        assertTrue(s.k && s.l);
-        z resumed = new z();
-        resumed.j = 1;
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE, Lifecycle.Event.ON_STOP), s.registry.events);
+        assertTrue(s.pauseSent && s.stopSent);
+        ProcessLifecycleOwner resumed = new ProcessLifecycleOwner();
+        resumed.resumedCounter = 1;
         run(0, resumed);
-        assertTrue(resumed.n.events.isEmpty());
-        z started = new z();
-        started.i = 1;
+        assertTrue(resumed.registry.events.isEmpty());
+        ProcessLifecycleOwner started = new ProcessLifecycleOwner();
+        started.startedCounter = 1;
         run(0, started);
-        assertEquals(List.of(g_2.ON_PAUSE), started.n.events);
-        assertFalse(started.l);
+        assertEquals(List.of(Lifecycle.Event.ON_PAUSE), started.registry.events);
+        assertFalse(started.stopSent);
     }
 
     @Test
