@@ -13,6 +13,7 @@ import android.graphics.Typeface;
 import android.widget.RemoteViews;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 import com.milatro.milatro_app.LiveMatchTickReceiver;
 import com.milatro.milatro_app.R;
 
@@ -39,12 +40,12 @@ import n7.o_2;
 
 import org.json.JSONObject;
 
-import q3.d_2;
+import com.google.android.datatransport.Priority;
 
 import app.task.c_2;
 
-import t3.k_2;
-import t3.q_2;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 
 import t9.r_2;
 
@@ -118,14 +119,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 5: {
-                v6.c_2 uploader = (v6.c_2) this.target;
+                ReportQueue reportQueue = (ReportQueue) this.target;
                 CountDownLatch latch = (CountDownLatch) this.arg;
                 // Any failure here is swallowed so that the countDown below always runs and a
                 // thread waiting on the latch is always released.
                 try {
-                    o_2 holder = uploader.h;
-                    k_2 transportContext = ((k_2) holder.j).b(d_2.HIGHEST);
-                    q_2.a().d.c(transportContext, 1);
+                    o_2 holder = reportQueue.transport;
+                    TransportContext transportContext = ((TransportContext) holder.j).withPriority(Priority.HIGHEST);
+                    TransportRuntime.getInstance().uploader.logAndUpdateState(transportContext, 1);
                 } catch (Exception e) {
                 }
                 latch.countDown();

@@ -8,7 +8,11 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.firebase.crashlytics.internal.send.ReportQueue;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
 
@@ -64,20 +68,20 @@ public class DispatchRunnableTest {
 
     @Test
     public void kind5SendsAtHighestPriorityAndAlwaysReleasesTheLatch() {
-        v6.c_2 queue = new v6.c_2();
-        queue.h = new n7.o_2();
-        queue.h.j = new t3.k_2("cct", q3.d_2.DEFAULT);
+        ReportQueue queue = new ReportQueue();
+        queue.transport = new n7.o_2();
+        queue.transport.j = new TransportContext("cct", Priority.DEFAULT);
         CountDownLatch latch = new CountDownLatch(1);
         run(5, queue, latch);
-        List<Object[]> calls = t3.q_2.a().d.calls;
+        List<Object[]> calls = TransportRuntime.getInstance().uploader.calls;
         Object[] last = calls.get(calls.size() - 1);
-        assertEquals(q3.d_2.HIGHEST, ((t3.k_2) last[0]).priority);
-        assertEquals("cct", ((t3.k_2) last[0]).backendName);
+        assertEquals(Priority.HIGHEST, ((TransportContext) last[0]).priority);
+        assertEquals("cct", ((TransportContext) last[0]).backendName);
         assertEquals(1, last[1]);
         assertEquals(0, latch.getCount());
         int before = calls.size();
         CountDownLatch failed = new CountDownLatch(1);
-        run(5, new v6.c_2(), failed);
+        run(5, new ReportQueue(), failed);
         assertEquals(before, calls.size());
         assertEquals(0, failed.getCount());
     }
