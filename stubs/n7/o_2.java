@@ -6,7 +6,7 @@ import io.flutter.plugin.common.MessageCodec;
 public class o_2 {
     /** TransportContext (transport) or BinaryMessenger (registrar). */
     public Object j;
-    /** The pigeon instance manager (w9.c_2). */
+    /** The pigeon instance manager (AndroidWebkitLibraryPigeonInstanceManager). */
     public Object k;
     public MessageCodec codec;
 

@@ -10,7 +10,7 @@ import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 import androidx.lifecycle.JobRunnable;
 
-import g4.h_2;
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
 
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -56,7 +56,7 @@ public final class FlowLambda implements l_2 {
         // Kinds 0 to 3 are handled explicitly; any other value is treated as a share completion.
         switch (this.kind) {
             case 0: {
-                h_2 beginSignInResult = (h_2) p;
+                BeginSignInResult beginSignInResult = (BeginSignInResult) p;
                 CancellationSignal cancellationSignal = (CancellationSignal) this.first;
                 SignInSession signInSession = (SignInSession) this.second;
                 {
@@ -66,7 +66,7 @@ public final class FlowLambda implements l_2 {
                     if (!CancellationUtils.isCancelled(cancellationSignal)) {
                         Intent intent = new Intent(context, (Class<?>) HiddenActivity.class);
                         HiddenActivityIntents.prepare(signInSession.receiver, intent, "BEGIN_SIGN_IN");
-                        intent.putExtra("EXTRA_FLOW_PENDING_INTENT", beginSignInResult.i);
+                        intent.putExtra("EXTRA_FLOW_PENDING_INTENT", beginSignInResult.pendingIntent);
                         try {
                             context.startActivity(intent);
                         } catch (Exception ignored) {

@@ -12,6 +12,8 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.widget.RemoteViews;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.firebase.crashlytics.internal.send.ReportQueue;
 import com.milatro.milatro_app.LiveMatchTickReceiver;
@@ -33,7 +35,9 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 
-import k9.l_2;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import plugins.MainThreadEventSink;
 
 import io.flutter.plugin.common.BasicMessageChannel;
 import n7.o_2;
@@ -58,8 +62,10 @@ import app.notify.MatchNotifications;
 
 import w8.g_2;
 
-import w9.p_2;
-import w9.u_2;
+import io.flutter.plugins.webviewflutter.PigeonApiJavaScriptChannel;
+import io.flutter.plugins.webviewflutter.JavaScriptChannel;
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonInstanceManager;
+import io.flutter.plugins.webviewflutter.AndroidWebKitError;
 
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
@@ -107,9 +113,9 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                l_2 sink = (l_2) this.target;
+                MainThreadEventSink sink = (MainThreadEventSink) this.target;
                 Object event = this.arg;
-                ((l_2) sink.b).b(event);
+                ((MainThreadEventSink) sink.eventSink).success(event);
                 return;
             }
             case 4: {
@@ -473,13 +479,13 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 9: {
-                u_2 channel = (u_2) this.target;
+                JavaScriptChannel channel = (JavaScriptChannel) this.target;
                 String message = (String) this.arg;
-                p_2 api = channel.b;
+                PigeonApiJavaScriptChannel api = channel.api;
                 f7.i_2 callback = new f7.i_2(5);
-                o_2 registrar = api.a;
-                if (!((w9.c_2) registrar.k).d(channel)) {
-                    new w9.a_2("missing-instance-error",
+                o_2 registrar = api.pigeonRegistrar;
+                if (!((AndroidWebkitLibraryPigeonInstanceManager) registrar.k).containsInstance(channel)) {
+                    new AndroidWebKitError("missing-instance-error",
                             "Callback to `JavaScriptChannel.postMessage` failed because native instance was not in the instance manager.",
                             "");
                 } else {
@@ -491,10 +497,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 10:
-                ((va.g_2) this.target).B((app.host.CallbackHost) this.arg);
+                ((CancellableContinuationImpl) this.target).resumeUndispatched((app.host.CallbackHost) this.arg);
                 return;
             case 11:
-                ((p2.i_2) this.target).y((Typeface) this.arg);
+                ((ResourcesCompat.FontCallback) this.target).onFontRetrieved((Typeface) this.arg);
                 return;
             default: {
                 JobService service = (JobInfoSchedulerService) this.target;

@@ -16,7 +16,11 @@ import android.webkit.JsPromptResult;
 
 import androidx.credentials.playservices.controllers.identityauth.HiddenActivity;
 
+import com.google.android.gms.auth.api.identity.BeginSignInResult;
+
 import java.util.concurrent.Executor;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,13 +71,13 @@ public class FlowLambdaTest {
     @Test
     public void kind0LaunchesBeginSignInOrReportsTheFailure() {
         SignInCallback cb = new SignInCallback();
-        Object r = new FlowLambda(0, new CancellationSignal(), new SignInSession(activity, receiver, direct, cb)).g(new g4.h_2(pending));
+        Object r = new FlowLambda(0, new CancellationSignal(), new SignInSession(activity, receiver, direct, cb)).g(new BeginSignInResult(pending));
         assertSame(z9.m_2.a, r);
         assertLaunched("BEGIN_SIGN_IN");
-        new FlowLambda(0, cancelled(), new SignInSession(activity, receiver, direct, cb)).g(new g4.h_2(pending));
+        new FlowLambda(0, cancelled(), new SignInSession(activity, receiver, direct, cb)).g(new BeginSignInResult(pending));
         assertNull(started());
         assertNull(cb.error);
-        new FlowLambda(0, null, new SignInSession(app, receiver, direct, cb)).g(new g4.h_2(pending));
+        new FlowLambda(0, null, new SignInSession(app, receiver, direct, cb)).g(new BeginSignInResult(pending));
         assertTrue(cb.error.getMessage().startsWith("Failed to launch the selector UI"));
     }
 
@@ -109,7 +113,7 @@ public class FlowLambdaTest {
     @Test
     public void kind3RemovesThePendingResume() {
         Handler handler = new Handler(Looper.getMainLooper());
-        DispatchRunnable resume = new DispatchRunnable(10, new va.g_2(), null);
+        DispatchRunnable resume = new DispatchRunnable(10, new CancellableContinuationImpl(), null);
         handler.postDelayed(resume, 1000);
         assertSame(z9.m_2.a, new FlowLambda(3, new CallbackHost(handler), resume).g(null));
         assertFalse(handler.hasCallbacks(resume));

@@ -8,6 +8,8 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import com.google.android.datatransport.Priority;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
@@ -15,11 +17,16 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import com.google.firebase.crashlytics.internal.send.ReportQueue;
 
 import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundService;
+import io.flutter.plugins.webviewflutter.AndroidWebkitLibraryPigeonInstanceManager;
+import io.flutter.plugins.webviewflutter.JavaScriptChannel;
+import io.flutter.plugins.webviewflutter.PigeonApiJavaScriptChannel;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.host.CallbackHost;
+import plugins.MainThreadEventSink;
 import replies.ReplyHandler;
 import io.flutter.plugin.common.BasicMessageChannel;
 
@@ -51,8 +59,8 @@ public class DispatchRunnableTest {
         r9.e_2 view = new r9.e_2();
         run(2, view, "hi");
         assertEquals(List.of("hi"), view.k.texts);
-        k9.l_2 inner = new k9.l_2(null);
-        run(3, new k9.l_2(inner), "ev");
+        MainThreadEventSink inner = new MainThreadEventSink(null);
+        run(3, new MainThreadEventSink(inner), "ev");
         assertEquals(List.of("ev"), inner.events);
     }
 
@@ -123,9 +131,9 @@ public class DispatchRunnableTest {
     @Test
     public void kind9PostsOnlyForAKnownChannel() {
         n7.o_2 registrar = new n7.o_2();
-        w9.c_2 instances = new w9.c_2();
+        AndroidWebkitLibraryPigeonInstanceManager instances = new AndroidWebkitLibraryPigeonInstanceManager();
         registrar.k = instances;
-        w9.u_2 channel = new w9.u_2(new w9.p_2(registrar));
+        JavaScriptChannel channel = new JavaScriptChannel(new PigeonApiJavaScriptChannel(registrar));
         int before = BasicMessageChannel.sent.size();
         run(9, channel, "m");
         assertEquals(before, BasicMessageChannel.sent.size());
@@ -139,11 +147,11 @@ public class DispatchRunnableTest {
 
     @Test
     public void kinds10And11ResumeAndDeliverTheFont() {
-        va.g_2 cont = new va.g_2();
+        CancellableContinuationImpl cont = new CancellableContinuationImpl();
         CallbackHost host = new CallbackHost(new Handler(Looper.getMainLooper()));
         run(10, cont, host);
         assertSame(host, cont.resumedOn);
-        p2.i_2 callback = new p2.i_2();
+        ResourcesCompat.FontCallback callback = new ResourcesCompat.FontCallback();
         run(11, callback, Typeface.DEFAULT_BOLD);
         assertSame(Typeface.DEFAULT_BOLD, callback.typeface);
     }
