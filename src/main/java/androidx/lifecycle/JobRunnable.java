@@ -1,7 +1,6 @@
 package androidx.lifecycle;
 
 import android.app.Activity;
-import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -20,13 +19,10 @@ import java.io.OutputStreamWriter;
 import java.lang.ref.Reference;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.net.UnknownHostException;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -36,8 +32,6 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
-import java.util.concurrent.atomic.AtomicMarkableReference;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -152,7 +146,7 @@ public final class JobRunnable implements Runnable {
                             }
                         }
                         if (field != null) {
-                            Map targets = (Map) capi.FieldMappings.appEventTargets;
+                            Map targets = capi.FieldMappings.appEventTargets;
                             capi.AppEventTarget target = (capi.AppEventTarget) targets.get(field);
                             if (target != null) {
                                 int section = target.section;
@@ -250,8 +244,8 @@ public final class JobRunnable implements Runnable {
                                                 break;
                                             }
                                         }
-                                        capi.CustomEventTarget eventTarget = (capi.CustomEventTarget)
-                                                ((Map) capi.FieldMappings.customEventTargets).get(eventField);
+                                        capi.CustomEventTarget eventTarget =
+                                                capi.FieldMappings.customEventTargets.get(eventField);
                                         // Event keys without a field or a target are left out of
                                         // the event.
                                         if (eventField == null || eventTarget == null) {
@@ -273,7 +267,7 @@ public final class JobRunnable implements Runnable {
                                                 if (eventField == capi.CustomEventField.EVENT_NAME
                                                         && (String) event.get(eventKey) != null) {
                                                     String eventName = (String) event.get(eventKey);
-                                                    Map eventNames = (Map) capi.FieldMappings.eventNameMappings;
+                                                    Map eventNames = capi.FieldMappings.eventNameMappings;
                                                     // A mapped event name is replaced by its CAPI name,
                                                     // and a null mapping gives "". Names with no mapping
                                                     // entry pass through unchanged.
@@ -443,8 +437,7 @@ public final class JobRunnable implements Runnable {
             Map headers = Collections.singletonMap("Content-Type", "application/json");
             HttpURLConnection connection = null;
             try {
-                URLConnection opened = new URL(url).openConnection();
-                connection = (HttpURLConnection) opened;
+                connection = (HttpURLConnection) new URL(url).openConnection();
                 connection.setRequestMethod("POST");
                 Iterable headerNames = headers.keySet();
                 if (headerNames != null) {
@@ -554,8 +547,7 @@ public final class JobRunnable implements Runnable {
                                 if (!it.hasNext()) {
                                     break;
                                 }
-                                Object next = it.next();
-                                View view = (View) next;
+                                View view = (View) it.next();
                                 // Sensitive views are never read or indexed.
                                 boolean sensitive = privacy.SensitiveViews.isSensitive(view);
                                 if (!sensitive) {
@@ -563,9 +555,7 @@ public final class JobRunnable implements Runnable {
                                     // Only views whose text is 1 to 300 characters long are
                                     // indexed.
                                     if (text.length() > 0 && text.length() <= 300) {
-                                        HashSet scannedViews = views.ScanRegistry.scanned;
-                                        String localClassName = activity.getLocalClassName();
-                                        views.ViewIndexer.index(view, rootView, localClassName);
+                                        views.ViewIndexer.index(view, rootView, activity.getLocalClassName());
                                     }
                                 }
                             }
@@ -600,7 +590,7 @@ public final class JobRunnable implements Runnable {
                     // is cleared before the queue check so that the rescheduled run can claim it.
                     isRunning.set(false);
                     if (!tasks.isEmpty()) {
-                        executor.execute(new JobRunnable(2, (Object) serialExecutor));
+                        executor.execute(new JobRunnable(2, serialExecutor));
                     }
                 }
                 return;
@@ -671,19 +661,18 @@ public final class JobRunnable implements Runnable {
             }
             case 13: {
                 messaging.TopicStore task = (messaging.TopicStore) this.target;
-                ArrayDeque arrayDeque = (ArrayDeque) task.topics;
                 // Locks the deque while iterating it, so a concurrent change cannot break the
                 // iteration.
-                synchronized (arrayDeque) {
+                synchronized (task.topics) {
                     // Save the topics to the shared preferences as one flattened string.
                     StringBuilder topicsFlat = new StringBuilder();
-                    Iterator iterator = ((ArrayDeque) task.topics).iterator();
+                    Iterator iterator = task.topics.iterator();
                     while (iterator.hasNext()) {
                         // Every topic is followed by the separator, the last one included: topics
                         // "a" and "b" with "," give "a,b,".
-                        topicsFlat.append((String) iterator.next()).append((String) task.separator);
+                        topicsFlat.append((String) iterator.next()).append(task.separator);
                     }
-                    ((SharedPreferences) task.preferences).edit().putString((String) task.storageKey, topicsFlat.toString()).apply();
+                    task.preferences.edit().putString(task.storageKey, topicsFlat.toString()).apply();
                 }
                 return;
             }
@@ -722,10 +711,10 @@ public final class JobRunnable implements Runnable {
 
                 // A set mark means a new user id is waiting. Reading it and clearing the mark
                 // under the same lock lets only one run take that change.
-                synchronized ((AtomicMarkableReference) holder.userId) {
-                    if (((AtomicMarkableReference) holder.userId).isMarked()) {
-                        nameHashed = (String) ((AtomicMarkableReference) holder.userId).getReference();
-                        ((AtomicMarkableReference) holder.userId).set(nameHashed, false);
+                synchronized (holder.userId) {
+                    if (holder.userId.isMarked()) {
+                        nameHashed = holder.userId.getReference();
+                        holder.userId.set(nameHashed, false);
                         changed = true;
                     }
                     else {
@@ -734,33 +723,32 @@ public final class JobRunnable implements Runnable {
                 }
                 // The write happens outside the lock, and only when this run took the change.
                 if (changed) {
-                    ((persistence.MetadataStore) holder.store).writeUserId((String) holder.sessionId, nameHashed);
+                    holder.store.writeUserId(holder.sessionId, nameHashed);
                 }
 
                 return;
             }
             case 19: {
                 sync.PendingSync pendingSync = (sync.PendingSync) this.target;
-                ((AtomicReference) pendingSync.scheduledTask).set(null);
+                pendingSync.scheduledTask.set(null);
                 Map map = null;
                 synchronized (pendingSync) {
                     // Copy the values only if there are pending changes
-                    if (((AtomicMarkableReference) pendingSync.valuesRef).isMarked()) {
+                    if (pendingSync.valuesRef.isMarked()) {
                         // Get and create a copy of all the synced values
-                        persistence.KeyValues e = (persistence.KeyValues) ((AtomicMarkableReference) pendingSync.valuesRef).getReference();
-                        synchronized (e) {
-                            map = Collections.unmodifiableMap(new HashMap<>(e.values));
+                        persistence.KeyValues keyValues = pendingSync.valuesRef.getReference();
+                        synchronized (keyValues) {
+                            map = Collections.unmodifiableMap(new HashMap<>(keyValues.values));
                         }
                         // Unmark now that the values have been copied
-                        AtomicMarkableReference ref = (AtomicMarkableReference) pendingSync.valuesRef;
-                        ref.set((persistence.KeyValues) ref.getReference(), false);
+                        pendingSync.valuesRef.set(pendingSync.valuesRef.getReference(), false);
                     }
                 }
                 // The write runs outside both locks, on an unmodifiable snapshot, and is skipped
                 // when nothing was marked.
                 if (map != null) {
-                    metadata.MetadataHolder owner = (metadata.MetadataHolder) pendingSync.owner;
-                    ((persistence.MetadataStore) owner.store).writeKeyData((String) owner.sessionId, map, pendingSync.isInternal);
+                    metadata.MetadataHolder owner = pendingSync.owner;
+                    owner.store.writeKeyData(owner.sessionId, map, pendingSync.isInternal);
                 }
                 return;
             }

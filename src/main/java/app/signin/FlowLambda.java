@@ -13,7 +13,6 @@ import androidx.lifecycle.JobRunnable;
 import com.google.android.gms.auth.api.identity.BeginSignInResult;
 
 import java.util.Objects;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import la.l_2;
 
@@ -64,7 +63,7 @@ public final class FlowLambda implements l_2 {
                     Context context = signInSession.context;
                     // A cancelled request launches nothing and reports nothing.
                     if (!CancellationUtils.isCancelled(cancellationSignal)) {
-                        Intent intent = new Intent(context, (Class<?>) HiddenActivity.class);
+                        Intent intent = new Intent(context, HiddenActivity.class);
                         HiddenActivityIntents.prepare(signInSession.receiver, intent, "BEGIN_SIGN_IN");
                         intent.putExtra("EXTRA_FLOW_PENDING_INTENT", beginSignInResult.pendingIntent);
                         try {
@@ -94,7 +93,7 @@ public final class FlowLambda implements l_2 {
                     CredentialProviderPlayServicesImpl.Companion.getClass();
                     Context context = intentSession.context;
                     if (!CancellationUtils.isCancelled(cancellationSignal)) {
-                        Intent intent = new Intent(context, (Class<?>) HiddenActivity.class);
+                        Intent intent = new Intent(context, HiddenActivity.class);
                         HiddenActivityIntents.prepare(intentSession.receiver, intent, "SIGN_IN_INTENT");
                         intent.putExtra("EXTRA_FLOW_PENDING_INTENT", pendingIntent);
                         try {
@@ -145,7 +144,7 @@ public final class FlowLambda implements l_2 {
                     // The share is marked finished and its pending entry cleared before logging,
                     // so the state is settled even if logging throws.
                     ShareState shareState = (ShareState) shareOperation.state;
-                    ((AtomicBoolean) shareState.finished).set(true);
+                    shareState.finished.set(true);
                     shareState.pending = null;
                     logger.d("Share failed", e.getMessage(), e);
                 } else {

@@ -1,6 +1,8 @@
 package app.view;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
@@ -283,8 +285,7 @@ public final class AppUtils {
     public static final void loadSharedSession() {
         try {
             if (sharedSessionRepository == null) {
-                SharedSessionRepository value = (SharedSessionRepository) ((SessionHolder) (SessionRepositoryKey) ServiceRegistry.getInstance().getService(SessionRepositoryKey.class)).repositoryProvider.get();
-                sharedSessionRepository = value;
+                sharedSessionRepository = ((SessionHolder) ServiceRegistry.getInstance().getService(SessionRepositoryKey.class)).repositoryProvider.get();
             }
             SharedSessionRepository repository = sharedSessionRepository;
             if (repository == null) {
@@ -423,7 +424,7 @@ public final class AppUtils {
     }
 
     /**
-     * Keeps only VISIBLE (0) children, dropping INVISIBLE and GONE. The returned order fixes the
+     * Keeps only VISIBLE children, dropping INVISIBLE and GONE. The returned order fixes the
      * index used in view paths.
      */
     public static ArrayList getVisibleChildren(ViewGroup group) {
@@ -431,7 +432,7 @@ public final class AppUtils {
         int childCount = group.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = group.getChildAt(i);
-            if (childAt.getVisibility() == 0) {
+            if (childAt.getVisibility() == View.VISIBLE) {
                 children.add(childAt);
             }
         }
@@ -581,15 +582,14 @@ public final class AppUtils {
             case 0:
                 return new ActivityResultWrapper(intent, resultCode);
             case 1:
-                // Needs RESULT_OK (−1) and both extras; otherwise an empty map is returned.
-                if (resultCode == -1 && intent != null) {
+                // Needs RESULT_OK and both extras; otherwise an empty map is returned.
+                if (resultCode == Activity.RESULT_OK && intent != null) {
                     String[] permissions = intent.getStringArrayExtra("androidx.activity.result.contract.extra.PERMISSIONS");
                     int[] grantResults = intent.getIntArrayExtra("androidx.activity.result.contract.extra.PERMISSION_GRANT_RESULTS");
                     if (grantResults != null && permissions != null) {
                         ArrayList grantStates = new ArrayList(grantResults.length);
                         for (int grantResult : grantResults) {
-                            // 0 is PERMISSION_GRANTED, and any other result counts as denied.
-                            grantStates.add(Boolean.valueOf(grantResult == 0));
+                            grantStates.add(Boolean.valueOf(grantResult == PackageManager.PERMISSION_GRANTED));
                         }
                         ArrayList grantedPermissions = new ArrayList();
                         for (String permission : permissions) {

@@ -6,9 +6,9 @@ public final class BoundedFilter implements Filter {
     public final int index;
     public final Owner owner;
 
-    public BoundedFilter(Owner owner, int i) {
+    public BoundedFilter(Owner owner, int index) {
         this.owner = owner;
-        this.index = i;
+        this.index = index;
     }
 
     /**
@@ -17,12 +17,10 @@ public final class BoundedFilter implements Filter {
      */
     @Override
     public final boolean accept(ArrayList children, ArrayList indexes) {
-        Owner owner = this.owner;
         ParentNode parentNode = owner.parentNode;
-        int i = this.index;
-        if (parentNode != null && i < 0 && parentNode.getChildren().isEmpty()) {
+        if (parentNode != null && index < 0 && parentNode.getChildren().isEmpty()) {
             return false;
         }
-        return owner.filterItems(children, indexes, i, 1);
+        return owner.filterItems(children, indexes, index, 1);
     }
 }

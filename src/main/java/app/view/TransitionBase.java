@@ -29,12 +29,12 @@ public abstract class TransitionBase {
         if (view != null) {
             currentState = 4;
             // A VISIBLE view at alpha 0 keeps state 4, like an invisible one.
-            if (view.getAlpha() != 0.0f || view.getVisibility() != 0) {
+            if (view.getAlpha() != 0.0f || view.getVisibility() != View.VISIBLE) {
                 int visibility = view.getVisibility();
-                if (visibility == 0) {
+                if (visibility == View.VISIBLE) {
                     currentState = 2;
-                } else if (visibility != 4) {
-                    if (visibility != 8) {
+                } else if (visibility != View.INVISIBLE) {
+                    if (visibility != View.GONE) {
                         // Unknown visibility codes are reported and count as no match.
                         Diagnostics.report(PayloadKeys.describe(visibility, "Unknown visibility "));
                         return false;
