@@ -38,6 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import diagnostics.Crashes;
+import kotlin.text.StringsKt;
 
 import listeners.TaskHandle;
 
@@ -73,7 +74,7 @@ public final class JobRunnable implements Runnable {
             String graphPath = request.graphPath;
             List pathParts;
             if (graphPath != null) {
-                pathParts = strings.TextOps.split(graphPath, new String[]{"/"}, 0, 6);
+                pathParts = StringsKt.split(graphPath, new String[]{"/"}, false, 0);
             } else {
                 pathParts = null;
             }

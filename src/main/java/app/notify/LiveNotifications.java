@@ -53,9 +53,9 @@ import p2.i_2;
 import s8.k_2;
 
 import ta.e_2;
-import ta.g_2;
+import kotlin.text.Regex;
 import ta.h_2;
-import ta.o_2;
+import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -96,7 +96,7 @@ public abstract class LiveNotifications {
         // A string that does not parse also gives 0.
         if (value == null || value.equals(JSONObject.NULL)) return 0;
         if (value instanceof Number) return ((Number) value).intValue();
-        final Integer parsed = o_2.U(value.toString());
+        final Integer parsed = StringsKt.toIntOrNull(value.toString());
         return parsed != null ? parsed : 0;
     }
 
@@ -199,7 +199,7 @@ public abstract class LiveNotifications {
         final String entityId = (String) data.get("entity_id");
         // match_id wins over entity_id. If match_id is present but does not parse, entity_id is
         // not tried and the event is dropped as id 0.
-        final Integer parsedMatchId = o_2.U(matchIdRaw != null ? matchIdRaw : (entityId != null ? entityId : "0"));
+        final Integer parsedMatchId = StringsKt.toIntOrNull(matchIdRaw != null ? matchIdRaw : (entityId != null ? entityId : "0"));
         final int matchId = parsedMatchId != null ? parsedMatchId : 0;
 
         if (matchId <= 0) return false;
@@ -224,7 +224,7 @@ public abstract class LiveNotifications {
         // can come back once it is live again.
         removeClearedIds(context, i_2.A(matchId));
         // 3. استخراج الأسماء
-        if (o_2.M(eventType)) eventType = ck;
+        if (StringsKt.isBlank(eventType)) eventType = ck;
         // fallback to card_kind
         final String title = (String) data.get("title");
         final String body = (String) data.get("body");
@@ -241,24 +241,24 @@ public abstract class LiveNotifications {
 
         // Names are only parsed from the title, or the body when the title is blank, if a name
         // field is missing. An explicit home_name or away_name is never overwritten.
-        if (o_2.M(home) || o_2.M(away)) {
-            String src = o_2.M(safeTitle) ? safeBody : safeTitle;
+        if (StringsKt.isBlank(home) || StringsKt.isBlank(away)) {
+            String src = StringsKt.isBlank(safeTitle) ? safeBody : safeTitle;
 
             f_2 parsed = new f_2("", "");
             // Patterns are tried in order, and the first one that yields two non-empty names wins.
             // The last pattern is a loose "X ضد Y" catch-all, so it must stay last.
-            for (final g_2 pat : (List<g_2>) l_2.t(new g_2[]{
-                    new g_2("انطلاق مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+في|\\s*$|$)"),
-                    new g_2("بدأت الآن مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+ضمن|\\s*$|$)"),
-                    new g_2("مباراة بعد دقائق\\s*[—\\-–]?\\s*(.+?)\\s+ضد\\s+(.+?)$"),
-                    new g_2("(.+?)\\s+ضد\\s+(.+)")
+            for (final Regex pat : (List<Regex>) l_2.t(new Regex[]{
+                    new Regex("انطلاق مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+في|\\s*$|$)"),
+                    new Regex("بدأت الآن مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+ضمن|\\s*$|$)"),
+                    new Regex("مباراة بعد دقائق\\s*[—\\-–]?\\s*(.+?)\\s+ضد\\s+(.+?)$"),
+                    new Regex("(.+?)\\s+ضد\\s+(.+)")
             })) {
-                final String text = o_2.V(src).toString();
-                final Matcher found = pat.i.matcher(text);
+                final String text = StringsKt.trim(src).toString();
+                final Matcher found = pat.toPattern().matcher(text);
                 final k_2 m = found.find(0) ? new k_2(found, text) : null;
                 if (m != null) {
-                    final String h = o_2.V((String) ((e_2) m.j()).get(1)).toString();
-                    final String aRaw = o_2.V((String) ((e_2) m.j()).get(2)).toString();
+                    final String h = StringsKt.trim((String) ((e_2) m.j()).get(1)).toString();
+                    final String aRaw = StringsKt.trim((String) ((e_2) m.j()).get(2)).toString();
                     // تنظيف: إزالة "في ..." و "ضمن ..." من الفريق الخارجي
                     String a = aRaw;
                     // The away capture can still carry a trailing " في …" or " ضمن …" clause. It
@@ -279,23 +279,23 @@ public abstract class LiveNotifications {
                         regs.add(aRaw.subSequence(prev, aRaw.length()).toString());
                         parts = regs;
                     }
-                    a = o_2.V((String) aa.k_2.y(parts)).toString();
+                    a = StringsKt.trim((String) aa.k_2.y(parts)).toString();
                     if (h.length() > 0 && a.length() > 0) {
                         parsed = new f_2(h, a);
                         break;
                     }
                 }
             }
-            if (o_2.M(home)) home = (String) parsed.i;
-            if (o_2.M(away)) away = (String) parsed.j;
+            if (StringsKt.isBlank(home)) home = (String) parsed.i;
+            if (StringsKt.isBlank(away)) away = (String) parsed.j;
         }
         // Placeholder names ensure the notification never shows an empty team column.
-        if (o_2.M(home)) home = "الفريق 1";
-        if (o_2.M(away)) away = "الفريق 2";
+        if (StringsKt.isBlank(home)) home = "الفريق 1";
+        if (StringsKt.isBlank(away)) away = "الفريق 2";
         // 5. استخراج الأهداف
         String scoreStr = (String) data.get("score");
         if (scoreStr == null) scoreStr = "";
-        final String scoreText = o_2.V(scoreStr).toString();
+        final String scoreText = StringsKt.trim(scoreStr).toString();
         // Only a whole "digits dash digits" string counts, with a hyphen or an en dash. Anything
         // else leaves both goals null, stored as JSON null. mergeMatchJson then keeps any score
         // already saved.
@@ -304,8 +304,8 @@ public abstract class LiveNotifications {
         Integer homeGoals = null;
         Integer awayGoals = null;
         if (m != null) {
-            homeGoals = o_2.U((String) ((e_2) m.j()).get(1));
-            awayGoals = o_2.U((String) ((e_2) m.j()).get(2));
+            homeGoals = StringsKt.toIntOrNull((String) ((e_2) m.j()).get(1));
+            awayGoals = StringsKt.toIntOrNull((String) ((e_2) m.j()).get(2));
         }
         // 6. حساب الحالة
         final boolean isFinished = eventType.equals("finish") || eventType.equals("ft");
@@ -320,25 +320,25 @@ public abstract class LiveNotifications {
         } else if (eventType.equals("kickoff") || eventType.equals("live")) {
             status = "1H";
             String sRaw = (String) data.get("status");
-            if (sRaw != null && !o_2.M(sRaw)) {
+            if (sRaw != null && !StringsKt.isBlank(sRaw)) {
                 status = sRaw;
             }
         } else {
             status = "1H";
             String sRaw = (String) data.get("status");
-            if (sRaw != null && !o_2.M(sRaw)) {
+            if (sRaw != null && !StringsKt.isBlank(sRaw)) {
                 status = sRaw;
             }
         }
         // الدقيقة
         int elapsed = 0;
         final String elapsedStr = (String) data.get("elapsed");
-        final Integer parsed = elapsedStr != null ? o_2.U(elapsedStr) : null;
+        final Integer parsed = elapsedStr != null ? StringsKt.toIntOrNull(elapsedStr) : null;
         if (parsed != null) {
             elapsed = parsed;
         } else {
             final String minuteStr = (String) data.get("minute");
-            final Integer m2 = minuteStr != null ? o_2.U(minuteStr) : null;
+            final Integer m2 = minuteStr != null ? StringsKt.toIntOrNull(minuteStr) : null;
             if (m2 != null) {
                 elapsed = m2;
             } else if (eventType.equals("kickoff") || eventType.equals("live")) {
@@ -349,12 +349,12 @@ public abstract class LiveNotifications {
         String kickoffIso = (String) data.get("kickoff_iso");
         if (kickoffIso == null) kickoffIso = (String) data.get("kickoffIso");
         if (kickoffIso == null) kickoffIso = "";
-        final String kickoffIsoValue = o_2.V(kickoffIso).toString();
+        final String kickoffIsoValue = StringsKt.trim(kickoffIso).toString();
 
         String kickoffClock = (String) data.get("kickoff_clock");
         if (kickoffClock == null) kickoffClock = (String) data.get("kickoffClock");
         if (kickoffClock == null) kickoffClock = "";
-        final String kickoffClockValue = o_2.V(kickoffClock).toString();
+        final String kickoffClockValue = StringsKt.trim(kickoffClock).toString();
 
         // 9. بناء JSON
         final JSONObject json = new JSONObject();
@@ -366,13 +366,13 @@ public abstract class LiveNotifications {
         if (htId == null) htId = (String) data.get("homeTeamId");
         if (htId == null) htId = (String) data.get("club_id");
         if (htId == null) htId = "0";
-        final Integer htParsed = o_2.U(htId);
+        final Integer htParsed = StringsKt.toIntOrNull(htId);
         final int htid = htParsed != null ? htParsed : 0;
 
         String atId = (String) data.get("away_team_id");
         if (atId == null) atId = (String) data.get("awayTeamId");
         if (atId == null) atId = "0";
-        final Integer atParsed = o_2.U(atId);
+        final Integer atParsed = StringsKt.toIntOrNull(atId);
         final int atid = atParsed != null ? atParsed : 0;
 
         json.put("homeTeamId", htid);
@@ -507,11 +507,11 @@ public abstract class LiveNotifications {
         if (raw == null) raw = "";
         // A blank value returns the shared u_2.i set. Otherwise the value is comma-separated;
         // unparsable and non-positive entries are dropped.
-        if (o_2.M(raw)) return u_2.i;
-        final Iterable<String> parts = o_2.S(raw, new char[]{','});
+        if (StringsKt.isBlank(raw)) return u_2.i;
+        final Iterable<String> parts = StringsKt.split(raw, new char[]{','}, false, 0);
         final List<Integer> ids = new ArrayList<>();
         for (final String part : parts) {
-            final Integer parsed = o_2.U(o_2.V(part).toString());
+            final Integer parsed = StringsKt.toIntOrNull(StringsKt.trim(part).toString());
             if (parsed != null) ids.add(parsed);
         }
         final List<Integer> filtered = new ArrayList<>();
@@ -536,7 +536,7 @@ public abstract class LiveNotifications {
         final String idField = side.equals("home") ? "homeTeamId" : "awayTeamId";
 
         final String raw = match.optString(urlField, "");
-        String url = o_2.V(raw != null ? raw : "").toString();
+        String url = StringsKt.trim(raw != null ? raw : "").toString();
         // With no logo URL, a URL is built from the team id. With neither, the result is null.
         if (url.length() == 0) {
             final int teamId = match.optInt(idField, 0);
@@ -544,7 +544,7 @@ public abstract class LiveNotifications {
                 url = "https://scores.example/cdn/football/teams/96/" + teamId + ".webp";
             }
         }
-        url = o_2.V(url).toString();
+        url = StringsKt.trim(url).toString();
         if (url.length() == 0) return null;
         // A protocol-relative URL ("//host/…") gets https:, and a root-relative path gets the
         // scores host.
@@ -616,9 +616,9 @@ public abstract class LiveNotifications {
             // تجاهل النصوص الفارغة إذا كانت الحالية غير فارغة
             if (val instanceof String) {
                 String strVal = (String) val;
-                if (o_2.M((CharSequence) strVal)) {
+                if (StringsKt.isBlank((CharSequence) strVal)) {
                     String prevStr = merged.optString(key, "");
-                    if (!o_2.M(prevStr)) continue;
+                    if (!StringsKt.isBlank(prevStr)) continue;
                 }
             }
             // تجاهل المعرفات الصفرية إذا كانت الحالية موجبة
@@ -707,7 +707,7 @@ public abstract class LiveNotifications {
     public static void applyScoreUpdate(Context context, Map<String, ?> data) throws JSONException {
         final String matchIdRaw = (String) data.get("match_id");
         final String entityId = (String) data.get("entity_id");
-        final Integer parsedMid = o_2.U(matchIdRaw != null ? matchIdRaw : (entityId != null ? entityId : "0"));
+        final Integer parsedMid = StringsKt.toIntOrNull(matchIdRaw != null ? matchIdRaw : (entityId != null ? entityId : "0"));
         final int matchId = parsedMid != null ? parsedMid : 0;
         if (matchId <= 0) return;
 
@@ -729,10 +729,10 @@ public abstract class LiveNotifications {
 
         // الدقيقة
         String minuteRaw = (String) data.get("elapsed");
-        Integer elapsed = minuteRaw != null ? o_2.U(minuteRaw) : null;
+        Integer elapsed = minuteRaw != null ? StringsKt.toIntOrNull(minuteRaw) : null;
         if (elapsed == null) {
             final String mRaw = (String) data.get("minute");
-            elapsed = mRaw != null ? o_2.U(mRaw) : null;
+            elapsed = mRaw != null ? StringsKt.toIntOrNull(mRaw) : null;
         }
         // A minute of 0 or less is ignored.
         if (elapsed != null && elapsed > 0) {
@@ -744,22 +744,22 @@ public abstract class LiveNotifications {
         // النتيجة
         String scoreStr = (String) data.get("score");
         if (scoreStr == null) scoreStr = "";
-        final String scoreText = o_2.V(scoreStr).toString();
+        final String scoreText = StringsKt.trim(scoreStr).toString();
         final Matcher scoreMatcher = Pattern.compile("^(\\d+)\\s*[-–]\\s*(\\d+)$").matcher(scoreText);
         final k_2 sm = scoreMatcher.find(0) ? new k_2(scoreMatcher, scoreText) : null;
         if (sm != null) {
-            final Integer homeG = o_2.U((String) ((e_2) sm.j()).get(1));
+            final Integer homeG = StringsKt.toIntOrNull((String) ((e_2) sm.j()).get(1));
             // A goal that matches the pattern but does not parse is stored as 0 here, unlike
             // handleMatchEvent, which stores null.
             patch.put("goalsHome", homeG != null ? homeG : 0);
-            final Integer awayG = o_2.U((String) ((e_2) sm.j()).get(2));
+            final Integer awayG = StringsKt.toIntOrNull((String) ((e_2) sm.j()).get(2));
             patch.put("goalsAway", awayG != null ? awayG : 0);
             changed = true;
         }
 
         // الحالة
         String statusRaw = (String) data.get("status");
-        String stCandidate = statusRaw != null ? o_2.V(statusRaw).toString() : null;
+        String stCandidate = statusRaw != null ? StringsKt.trim(statusRaw).toString() : null;
         String status = stCandidate != null ? stCandidate : "";
         if (status.length() > 0) {
             patch.put("status", status);
@@ -819,11 +819,11 @@ public abstract class LiveNotifications {
                 .getString("posted_ids", "");
         if (s == null) s = "";
         // Same parsing rules as readIdSet, applied to posted_ids.
-        if (o_2.M(s)) return u_2.i;
-        final Iterable<String> parts = o_2.S(s, new char[]{','});
+        if (StringsKt.isBlank(s)) return u_2.i;
+        final Iterable<String> parts = StringsKt.split(s, new char[]{','}, false, 0);
         final List<Integer> ids = new ArrayList<>();
         for (final String part : parts) {
-            final Integer parsed = o_2.U(o_2.V(part).toString());
+            final Integer parsed = StringsKt.toIntOrNull(StringsKt.trim(part).toString());
             if (parsed != null) ids.add(parsed);
         }
         final List<Integer> result = new ArrayList<>();
@@ -930,7 +930,7 @@ public abstract class LiveNotifications {
      * يقص اسم الفريق إذا كان طويلاً جداً
      */
     public static String truncateName(String name) {
-        String trimmed = o_2.V(name).toString();
+        String trimmed = StringsKt.trim(name).toString();
         // Names longer than 16 characters become 15 characters plus "…". For example, a
         // 20-character name becomes a 16-character string.
         if (trimmed.length() <= 16) return trimmed;

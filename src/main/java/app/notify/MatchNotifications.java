@@ -47,7 +47,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
-import ta.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Static helpers for match notifications: channels, event icons, logos, launch and share intents,
@@ -117,7 +117,7 @@ public final class MatchNotifications {
      * must be non-null because toEventCategory lowercases it.
      */
     public static int resolveAccentColor(String kind, String accentHex) {
-        String normalized = accentHex != null ? StringUtils.trim(accentHex).toString() : null;
+        String normalized = accentHex != null ? StringsKt.trim(accentHex).toString() : null;
         if (normalized == null) {
             normalized = "";
         }
@@ -166,7 +166,7 @@ public final class MatchNotifications {
      * blocks on the network, so call it off the main thread.
      */
     public static Bitmap loadTeamLogo(String rawUrl) {
-        String u = StringUtils.trim(rawUrl).toString();
+        String u = StringsKt.trim(rawUrl).toString();
         List urls;
         if (u.length() == 0) {
             urls = EmptyLists.INSTANCE;
@@ -185,9 +185,9 @@ public final class MatchNotifications {
             CollectionAppender.addAllTo(new String[]{url}, candidates);
             // Example: ".../cdn/football/teams/sm/12.png" gives the candidates sm, then
             // ".../teams/96/12.png", then ".../teams/12.png".
-            String u2 = StringUtils.replace(url, "/cdn/football/teams/48/", "/cdn/football/teams/96/");
-            String u3 = StringUtils.replace(u2, "/cdn/football/teams/sm/", "/cdn/football/teams/96/");
-            String u4 = StringUtils.replace(u3, "/cdn/football/teams/md/", "/cdn/football/teams/96/");
+            String u2 = StringsKt.replace(url, "/cdn/football/teams/48/", "/cdn/football/teams/96/", false);
+            String u3 = StringsKt.replace(u2, "/cdn/football/teams/sm/", "/cdn/football/teams/96/", false);
+            String u4 = StringsKt.replace(u3, "/cdn/football/teams/md/", "/cdn/football/teams/96/", false);
             if (!u4.equals(url)) {
                 candidates.add(u4);
             }
@@ -315,7 +315,7 @@ public final class MatchNotifications {
         // Unify alef, teh marbuta and alef maksura variants
         String u = lowercase.replace('\u0623', '\u0627').replace('\u0625', '\u0627').replace('\u0622', '\u0627').replace('\u0629', '\u0647').replace('\u0649', '\u064a');
         String u2 = Pattern.compile("\\s+").matcher(u).replaceAll(" ");
-        return StringUtils.trim(u2).toString();
+        return StringsKt.trim(u2).toString();
     }
 
     /**
@@ -351,7 +351,7 @@ public final class MatchNotifications {
         }
         Locale locale = Locale.ROOT;
         String entityType = str2.toLowerCase(locale);
-        String et = StringUtils.trim(entityType).toString();
+        String et = StringsKt.trim(entityType).toString();
         // The hash comparisons only pre-filter; equals confirms each match.
         int hashCode = et.hashCode();
         if (hashCode != -887328209) {
@@ -372,43 +372,43 @@ public final class MatchNotifications {
         // Plain substring checks in fixed precedence, where the first hit wins: red, yellow,
         // penalty, var, prekick, goals, then kickoff. Reordering changes results for texts that
         // match several keywords.
-        if (!StringUtils.contains(joined, "حمراء")) {
+        if (!StringsKt.contains(joined, "حمراء", false)) {
             String allText = joined;
-            if (!StringUtils.contains(allText, "طرد")) {
+            if (!StringsKt.contains(allText, "طرد", false)) {
                 String allText2 = joined;
-                if (!StringUtils.contains(allText2, "red card")) {
+                if (!StringsKt.contains(allText2, "red card", false)) {
                     String allText3 = joined;
-                    if (!StringUtils.contains(allText3, "صفراء")) {
+                    if (!StringsKt.contains(allText3, "صفراء", false)) {
                         String allText4 = joined;
-                        if (!StringUtils.contains(allText4, "إنذار")) {
+                        if (!StringsKt.contains(allText4, "إنذار", false)) {
                             String allText5 = joined;
-                            if (!StringUtils.contains(allText5, "انذار")) {
+                            if (!StringsKt.contains(allText5, "انذار", false)) {
                                 String allText6 = joined;
-                                if (!StringUtils.contains(allText6, "yellow")) {
+                                if (!StringsKt.contains(allText6, "yellow", false)) {
                                     String allText7 = joined;
-                                    if (!StringUtils.contains(allText7, "جزاء")) {
+                                    if (!StringsKt.contains(allText7, "جزاء", false)) {
                                         String allText8 = joined;
-                                        if (!StringUtils.contains(allText8, "penalty")) {
+                                        if (!StringsKt.contains(allText8, "penalty", false)) {
                                             String allText9 = joined;
-                                            if (StringUtils.contains(allText9, "var")) {
+                                            if (StringsKt.contains(allText9, "var", false)) {
                                                 return "var";
                                             }
                                             String allText10 = joined;
-                                            if (StringUtils.contains(allText10, "بعد دقائق")) {
+                                            if (StringsKt.contains(allText10, "بعد دقائق", false)) {
                                                 return "prekick";
                                             }
                                             String allText11 = joined;
-                                            if (!StringUtils.contains(allText11, "جول")) {
+                                            if (!StringsKt.contains(allText11, "جول", false)) {
                                                 String allText12 = joined;
-                                                if (StringUtils.contains(allText12, "هدف")) {
+                                                if (StringsKt.contains(allText12, "هدف", false)) {
                                                     return "goals";
                                                 }
                                                 String allText13 = joined;
-                                                if (!StringUtils.contains(allText13, "goal")) {
+                                                if (!StringsKt.contains(allText13, "goal", false)) {
                                                     String allText14 = joined;
-                                                    if (!StringUtils.contains(allText14, "صفارة")) {
+                                                    if (!StringsKt.contains(allText14, "صفارة", false)) {
                                                         String allText15 = joined;
-                                                        if (!StringUtils.contains(allText15, "انطلاق")) {
+                                                        if (!StringsKt.contains(allText15, "انطلاق", false)) {
                                                             // No keyword matched. Returns the first non-null of
                                                             // card, card_kind or type, lowercased but not
                                                             // trimmed, or "" if all are missing.
@@ -571,7 +571,7 @@ public final class MatchNotifications {
     public static String toEventCategory(String kind) {
         Locale locale = Locale.ROOT;
         String lowerCase = kind.toLowerCase(locale);
-        String type = StringUtils.trim(lowerCase).toString();
+        String type = StringsKt.trim(lowerCase).toString();
         switch (type) {
             case "events":
                 return "card";
@@ -619,8 +619,8 @@ public final class MatchNotifications {
                 break;
         }
         String text = kind.toLowerCase(locale);
-        String type2 = StringUtils.trim(text).toString();
-        if (!StringUtils.isBlank(type2)) {
+        String type2 = StringsKt.trim(text).toString();
+        if (!StringsKt.isBlank(type2)) {
             return type2;
         }
         return "live";
@@ -632,9 +632,9 @@ public final class MatchNotifications {
      */
     public static List parseMutedIds(String raw) {
         List ids = new ArrayList();
-        if (raw != null && !StringUtils.isBlank(raw)) {
-            for (String s : (Iterable<String>) StringUtils.split(raw, new char[]{','})) {
-                Integer value = StringUtils.toIntOrNull(StringUtils.trim(s).toString());
+        if (raw != null && !StringsKt.isBlank(raw)) {
+            for (String s : StringsKt.split(raw, new char[]{','}, false, 0)) {
+                Integer value = StringsKt.toIntOrNull(StringsKt.trim(s).toString());
                 if (value != null) {
                     ids.add(value);
                 }
@@ -658,13 +658,13 @@ public final class MatchNotifications {
             link = "https://scorely.example/";
         }
         // A blank title is replaced by "Scorely" for both the subject and the first text line.
-        String heading = StringUtils.isBlank(title) ? "Scorely" : title;
+        String heading = StringsKt.isBlank(title) ? "Scorely" : title;
         Iterable parts = ListFactory.listOf(new String[]{heading, body, link});
         List nonBlank = new ArrayList();
         // Blank parts are skipped, so the text has no empty lines. Heading, body and link are
         // joined by newlines.
         for (Object part : parts) {
-            if (!StringUtils.isBlank((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 nonBlank.add(part);
             }
         }

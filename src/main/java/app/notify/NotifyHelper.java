@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 
 import ma.i_2;
 
-import ta.o_2;
+import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationCompat;
 
@@ -54,14 +54,14 @@ public final class NotifyHelper {
                 }
             }
         }
-        String league = o_2.V(rawLeague).toString();
+        String league = StringsKt.trim(rawLeague).toString();
         Object rawTitle = data.get("title");
         Object rawBody = data.get("body");
         String text = MatchNotifications.normalizeText(rawTitle + " " + rawBody);
         String emote;
         // Take the emoji of the first keyword group found in the title and body
         detect: {
-            if (!o_2.M(text)) {
+            if (!StringsKt.isBlank(text)) {
                 // Group order sets precedence: the first group with a keyword hit supplies the
                 // emoji, so text with both goal and card words gets the goal group's emoji.
                 z9.f_2[] groups = new z9.f_2[8];
@@ -113,21 +113,21 @@ public final class NotifyHelper {
                         continue;
                     }
                     for (String keyword : (List<String>) keywords) {
-                        if (!o_2.M(keyword)) {
+                        if (!StringsKt.isBlank(keyword)) {
                             // Keywords go through normalizeText like the text does, so both sides
                             // are compared in the same form.
-                            if (o_2.H(text, MatchNotifications.normalizeText(keyword))) {
+                            if (StringsKt.contains(text, MatchNotifications.normalizeText(keyword), false)) {
                                 break detect;
                             }
                         }
                     }
                 }
             }
-            // Reached when the o_2.M check on text holds or no keyword hits. break detect jumps
+            // Reached when the isBlank check on text holds or no keyword hits. break detect jumps
             // past this line and keeps the matched group's emoji.
             emote = "";
         }
-        if (o_2.M(emote)) {
+        if (StringsKt.isBlank(emote)) {
             // Fall back to the emoji of the event category
             String category = MatchNotifications.toEventCategory(eventType);
             // "events", "yellow" and "card" share the yellow-card group's emoji; unknown
@@ -184,9 +184,9 @@ public final class NotifyHelper {
             }
         }
         String titleValue = (String) data.get("title");
-        String title = o_2.V(titleValue == null ? "" : titleValue).toString();
-        // An empty title after o_2.V becomes "Match Center" before the emoji prefix is added.
-        if (o_2.M(title)) {
+        String title = StringsKt.trim(titleValue == null ? "" : titleValue).toString();
+        // An empty title after trim becomes "Match Center" before the emoji prefix is added.
+        if (StringsKt.isBlank(title)) {
             title = "Match Center";
         }
         List prefixes = l_2.t(new String[]{"\u26bd\ufe0f", "\u26bd", "\ud83d\udfe2", "\u23f3", "\ud83d\udfe8",
@@ -205,19 +205,19 @@ public final class NotifyHelper {
             title = emote + " " + title;
         }
         String bodyValue = (String) data.get("body");
-        String trimmedBody = o_2.V(bodyValue == null ? "" : bodyValue).toString();
-        String body = o_2.V(trimmedBody).toString();
-        String leagueName = o_2.V(league).toString();
+        String trimmedBody = StringsKt.trim(bodyValue == null ? "" : bodyValue).toString();
+        String body = StringsKt.trim(trimmedBody).toString();
+        String leagueName = StringsKt.trim(league).toString();
         // The league is appended only when the body does not already contain it. An empty body
         // becomes the league entry alone, with no leading separator.
-        if (leagueName.length() != 0 && !o_2.H(body, leagueName)) {
+        if (leagueName.length() != 0 && !StringsKt.contains(body, leagueName, false)) {
             if (body.length() == 0) {
                 body = "\ud83c\udfc6 ".concat(leagueName);
             } else {
                 body = body + " \u00b7 \ud83c\udfc6 " + leagueName;
             }
         }
-        // A missing match_id falls back to entity_id, then "0". A null from o_2.U also gives 0.
+        // A missing match_id falls back to entity_id, then "0". A null from toIntOrNull also gives 0.
         String matchIdText = (String) data.get("match_id");
         if (matchIdText == null) {
             matchIdText = (String) data.get("entity_id");
@@ -225,7 +225,7 @@ public final class NotifyHelper {
                 matchIdText = "0";
             }
         }
-        Integer parsedMatchId = o_2.U(matchIdText);
+        Integer parsedMatchId = StringsKt.toIntOrNull(matchIdText);
         int matchId;
         if (parsedMatchId != null) {
             matchId = parsedMatchId;
@@ -244,7 +244,7 @@ public final class NotifyHelper {
         }
         Integer parsedNewsId;
         int newsId;
-        if (newsIdText != null && (parsedNewsId = o_2.U(newsIdText)) != null) {
+        if (newsIdText != null && (parsedNewsId = StringsKt.toIntOrNull(newsIdText)) != null) {
             newsId = parsedNewsId;
         } else {
             newsId = 0;
@@ -254,7 +254,7 @@ public final class NotifyHelper {
         String notifyIdText = (String) data.get("notify_id");
         Integer parsedNotifyId;
         int notifyId;
-        if (notifyIdText != null && (parsedNotifyId = o_2.U(notifyIdText)) != null) {
+        if (notifyIdText != null && (parsedNotifyId = StringsKt.toIntOrNull(notifyIdText)) != null) {
             notifyId = parsedNotifyId;
         } else {
             notifyId = 0;
@@ -282,7 +282,7 @@ public final class NotifyHelper {
                 } else {
                     idText = newsIdValue;
                 }
-                Integer parsedId = o_2.U(idText);
+                Integer parsedId = StringsKt.toIntOrNull(idText);
                 // For non-negative ids this lands in 900000..999999. News id 1234567 gives 34567 +
                 // 900000 = 934567. Ids that differ by a multiple of 100000 share a notification
                 // id, and a negative id gives a value below 900000 because % keeps the sign.
@@ -373,10 +373,10 @@ public final class NotifyHelper {
         }
         // Blank parts are dropped before joining, so a missing league or label leaves no stray
         // separator.
-        List parts = l_2.t(new String[]{emote, shortInfo, !o_2.M(league) ? "\ud83c\udfc6 ".concat(league) : ""});
+        List parts = l_2.t(new String[]{emote, shortInfo, !StringsKt.isBlank(league) ? "\ud83c\udfc6 ".concat(league) : ""});
         ArrayList arrayList = new ArrayList<>();
         for (Object part : parts) {
-            if (!o_2.M((String) part)) {
+            if (!StringsKt.isBlank((String) part)) {
                 arrayList.add(part);
             }
         }
@@ -388,7 +388,7 @@ public final class NotifyHelper {
         builder.mColorized = false;
         builder.mColorizedSet = true;
         builder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
-        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+        builder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(StringsKt.isBlank(body) ? title : body);
         builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(miniBody);
         builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
         // Goals get the shared vibration pattern.
@@ -407,7 +407,7 @@ public final class NotifyHelper {
             NotificationCompat.BigPictureStyle pictureStyle = new NotificationCompat.BigPictureStyle();
             pictureStyle.mPictureIcon = IconCompat.createWithBitmap(bigPic);
             pictureStyle.bigLargeIcon(null);
-            pictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+            pictureStyle.mSummaryText = NotificationCompat.Builder.limitCharSequenceLength(StringsKt.isBlank(body) ? title : body);
             pictureStyle.mSummaryTextSet = true;
             builder.setStyle(pictureStyle);
             // With a picture, the large icon falls back to the picture itself when no usable
@@ -421,7 +421,7 @@ public final class NotifyHelper {
             // Without a picture, the text style shows the body, or the title when the body is
             // blank. largeIcon is set only if it is usable.
             NotificationCompat.BigTextStyle textStyle = new NotificationCompat.BigTextStyle();
-            textStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(o_2.M(body) ? title : body);
+            textStyle.mBigText = NotificationCompat.Builder.limitCharSequenceLength(StringsKt.isBlank(body) ? title : body);
             builder.setStyle(textStyle);
             if (largeIcon != null && !largeIcon.isRecycled()) {
                 builder.setLargeIcon(largeIcon);
@@ -515,16 +515,16 @@ public final class NotifyHelper {
                 matchIdText = "0";
             }
         }
-        Integer parsedMatchId = o_2.U(matchIdText);
+        Integer parsedMatchId = StringsKt.toIntOrNull(matchIdText);
         int matchId = parsedMatchId != null ? parsedMatchId.intValue() : 0;
         // Mute is checked per matchId; a message without an id checks match 0.
         if (MatchNotifications.isMatchMuted(context, matchId)) {
             return;
         }
         String titleValue = (String) data.get("title");
-        String safeTitle = o_2.V(titleValue == null ? "" : titleValue).toString();
+        String safeTitle = StringsKt.trim(titleValue == null ? "" : titleValue).toString();
         String bodyValue = (String) data.get("body");
-        String safeBody = o_2.V(bodyValue == null ? "" : bodyValue).toString();
+        String safeBody = StringsKt.trim(bodyValue == null ? "" : bodyValue).toString();
         // A message is dropped only when both title and body are blank; either one is enough to
         // show it.
         if (safeTitle.length() == 0 && safeBody.length() == 0) {
@@ -558,7 +558,7 @@ public final class NotifyHelper {
         // Without a photo, the notification is built on the caller's thread. With one,
         // ImageLoadTask receives isNews as its circular flag and eventType as its placeholder
         // text.
-        if (o_2.M(photoUrl)) {
+        if (StringsKt.isBlank(photoUrl)) {
             showNotification(appCtx, data, null, null, isNews);
             return;
         }

@@ -1,6 +1,7 @@
 package app.task;
 
 import aa.x_2;
+import kotlin.text.StringsKt;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -164,8 +165,8 @@ public final class DispatchRunnable implements Runnable {
                     }
                     Object goalsHome = match.opt("goalsHome");
                     Object goalsAway = match.opt("goalsAway");
-                    String homeLogoUrl = ta.o_2.V(match.optString("homeLogo")).toString();
-                    String awayLogoUrl = ta.o_2.V(match.optString("awayLogo")).toString();
+                    String homeLogoUrl = StringsKt.trim(match.optString("homeLogo")).toString();
+                    String awayLogoUrl = StringsKt.trim(match.optString("awayLogo")).toString();
                     // Every field that feeds the notification goes into this key, so a change to
                     // any of them forces a rebuild. A null or missing score is written as "x",
                     // which keeps "no score yet" distinct from 0.
@@ -255,7 +256,7 @@ public final class DispatchRunnable implements Runnable {
                     String header = "\u0645\u0628\u0627\u0634\u0631";
                     int id = match.optInt("id");
                     boolean isLive = match.optBoolean("live", false) && !match.optBoolean("finished", false);
-                    String league = ta.o_2.V(match.optString("leagueName")).toString();
+                    String league = StringsKt.trim(match.optString("leagueName")).toString();
                     String awayName = LiveNotifications.truncateName(match.optString("awayName"));
                     String homeName = LiveNotifications.truncateName(match.optString("homeName"));
                     String title = awayName + "  " + LiveNotifications.formatScore(match) + "  " + homeName;
@@ -264,7 +265,7 @@ public final class DispatchRunnable implements Runnable {
                         statusText = "\u0627\u0646\u062a\u0647\u062a";
                     } else if (!match.optBoolean("live", false)) {
                         statusText = match.optString("status").toUpperCase(locale);
-                        String kickoff = ta.o_2.V(match.optString("kickoffClock")).toString();
+                        String kickoff = StringsKt.trim(match.optString("kickoffClock")).toString();
                         // A known kickoff time replaces the NS, TBD or empty status. Without one,
                         // NS and TBD fall to the next branch.
                         if (kickoff.length() > 0 && x_2.E(new String[]{"NS", "TBD", ""}).contains(statusText)) {
@@ -273,7 +274,7 @@ public final class DispatchRunnable implements Runnable {
                             statusText = "\u0642\u0631\u064a\u0628\u0627\u064b";
                         } else if (statusText.equals("HT") || statusText.equals("BT")) {
                             statusText = "\u0627\u0633\u062a\u0631\u0627\u062d\u0629";
-                        } else if (ta.o_2.M(statusText)) {
+                        } else if (StringsKt.isBlank(statusText)) {
                             statusText = "\u2014";
                         }
                     } else {
@@ -338,7 +339,7 @@ public final class DispatchRunnable implements Runnable {
                     ArrayList shareLines = new ArrayList<>();
                     for (Object part : shareParts) {
                         // Blank parts are dropped so the shared text has no empty lines.
-                        if (!ta.o_2.M((String) part)) {
+                        if (!StringsKt.isBlank((String) part)) {
                             shareLines.add(part);
                         }
                     }
@@ -350,7 +351,7 @@ public final class DispatchRunnable implements Runnable {
                     Iterable summaryParts = aa.l_2.t(new String[]{score, statusText, subText});
                     ArrayList summaryLines = new ArrayList<>();
                     for (Object part : summaryParts) {
-                        if (!ta.o_2.M((String) part)) {
+                        if (!StringsKt.isBlank((String) part)) {
                             summaryLines.add(part);
                         }
                     }
@@ -360,7 +361,7 @@ public final class DispatchRunnable implements Runnable {
                     publicBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
                     // If every summary part was blank, the public version falls back to the status
                     // text.
-                    if (ta.o_2.M(summary)) {
+                    if (StringsKt.isBlank(summary)) {
                         summary = statusText;
                     }
                     publicBuilder.mContentText = NotificationCompat.Builder.limitCharSequenceLength(summary);

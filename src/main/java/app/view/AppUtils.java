@@ -46,7 +46,7 @@ import sessions.SessionRepositoryKey;
 import sessions.SharedSessionRepository;
 import statuses.StatusUtils;
 import store.Collectable;
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 import support.Diagnostics;
 import support.FallbackCodec;
 import tasks.TaskCompletionSource;
@@ -486,7 +486,7 @@ public final class AppUtils {
                     if (!compile.matcher(className).matches()) {
                         return matches;
                     }
-                    List split = StringUtils.split(viewPathSegment.className, new String[]{"."}, 0, 6);
+                    List split = StringsKt.split(viewPathSegment.className, new String[]{"."}, false, 0);
                     if (split.isEmpty()) {
                         return matches;
                     }

@@ -32,7 +32,7 @@ import io.flutter.plugin.common.MethodChannel;
 import androidx.activity.EdgeToEdgeController;
 
 import io.flutter.embedding.engine.plugins.util.GeneratedPluginRegister;
-import ta.StringUtils;
+import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -170,8 +170,8 @@ public final class MainActivity extends FlutterFragmentActivity {
                             break outer;
                         }
                     } else if (number instanceof String) {
-                        String obj = StringUtils.trim((String) number).toString();
-                        Integer parsed = StringUtils.toIntOrNull(obj);
+                        String obj = StringsKt.trim((String) number).toString();
+                        Integer parsed = StringsKt.toIntOrNull(obj);
                         // An unparseable string counts as 0 and is skipped.
                         int value = parsed != null ? parsed : DEFAULT_INT;
                         if (value > 0) {
@@ -194,7 +194,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                 while (i < 3) {
                     Object value = e.get(keys[i]);
                     if (value != null) {
-                        String obj = StringUtils.trim(value.toString()).toString();
+                        String obj = StringsKt.trim(value.toString()).toString();
                         Locale locale = Locale.ROOT;
                         // Locale.ROOT makes "Match" become "match" on any device locale.
                         String str = obj.toLowerCase(locale);
@@ -264,16 +264,16 @@ public final class MainActivity extends FlutterFragmentActivity {
                     String awayLogo   = matchJson.optString("awayLogo");
                     String status     = matchJson.optString("status");
                     int    elapsed    = matchJson.optInt("elapsed", 0);
-                    if (!StringUtils.isBlank(homeName)) liveExtra.put("home_name", homeName);
-                    if (!StringUtils.isBlank(awayName)) liveExtra.put("away_name", awayName);
+                    if (!StringsKt.isBlank(homeName)) liveExtra.put("home_name", homeName);
+                    if (!StringsKt.isBlank(awayName)) liveExtra.put("away_name", awayName);
                     // The league name goes under both keys.
-                    if (!StringUtils.isBlank(leagueName)) {
+                    if (!StringsKt.isBlank(leagueName)) {
                         liveExtra.put("league", leagueName);
                         liveExtra.put("league_name", leagueName);
                     }
-                    if (!StringUtils.isBlank(homeLogo)) liveExtra.put("home_logo", homeLogo);
-                    if (!StringUtils.isBlank(awayLogo)) liveExtra.put("away_logo", awayLogo);
-                    if (!StringUtils.isBlank(status)) liveExtra.put("status", status);
+                    if (!StringsKt.isBlank(homeLogo)) liveExtra.put("home_logo", homeLogo);
+                    if (!StringsKt.isBlank(awayLogo)) liveExtra.put("away_logo", awayLogo);
+                    if (!StringsKt.isBlank(status)) liveExtra.put("status", status);
                     // elapsed is sent as both "elapsed" and "minute"; 0 is left out.
                     if (elapsed > 0) {
                         liveExtra.put("elapsed", elapsed);
@@ -302,7 +302,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                 String key  = "m" + matchId;
                 String json = prefs.getString(key, null);
 
-                json = StringUtils.trim(json != null ? json : "").toString();
+                json = StringsKt.trim(json != null ? json : "").toString();
 
                 if (json.length() == 0) {
                     extra = java.util.Collections.emptyMap();
@@ -326,7 +326,7 @@ public final class MainActivity extends FlutterFragmentActivity {
                 for (java.util.Map.Entry<String, Object> entry : extra.entrySet()) {
                     String k = entry.getKey();
                     Object v = entry.getValue();
-                    if (!StringUtils.isBlank(v.toString()))
+                    if (!StringsKt.isBlank(v.toString()))
                         data.put(k, v);
                 }
             }
