@@ -21,7 +21,7 @@ import android.widget.RemoteViews;
 import app.task.DispatchRunnable;
 import app.timing.DelayedIdRemover;
 
-import ba.c_2;
+import collections.ListBuilder;
 
 import com.milatro.milatro_app.LiveMatchTickReceiver;
 import com.milatro.milatro_app.R;
@@ -864,7 +864,7 @@ public abstract class LiveNotifications {
         if (raw != null) {
             try {
                 final JSONArray a = new JSONArray(raw);
-                final c_2 items = new c_2(10);
+                final ListBuilder items = new ListBuilder(10);
                 for (int i = 0; i < a.length(); i++) {
                     final JSONObject o = a.optJSONObject(i);
                     if (o != null && o.optInt("id") > 0) items.add(o);
@@ -874,7 +874,7 @@ public abstract class LiveNotifications {
                 if (items.j > 0) {
                     return items;
                 }
-                return c_2.l;
+                return ListBuilder.l;
             } catch (Exception ignored) {
             }
         }

@@ -1,20 +1,20 @@
-// Stand-in for kotlin.collections.builders.ListBuilder, under the name the code uses.
-package ba;
+// Stand-in for kotlin.collections.builders.ListBuilder (the list of buildList); Kotlin keeps its fields and checkIsMutable private.
+package collections;
 
 import java.util.AbstractList;
 import java.util.Arrays;
 import java.util.Objects;
 import java.util.RandomAccess;
 
-public final class c_2<E> extends AbstractList<E> implements RandomAccess {
-    public static final c_2 l = new c_2(0);
+public final class ListBuilder<E> extends AbstractList<E> implements RandomAccess {
+    public static final ListBuilder l = new ListBuilder(0);
     static { l.k = true; }
 
     private Object[] array;
     public int j;
     public boolean k;
 
-    public c_2(int initialCapacity) { array = new Object[initialCapacity]; }
+    public ListBuilder(int initialCapacity) { array = new Object[initialCapacity]; }
 
     public void h() { if (k) throw new UnsupportedOperationException(); }
 
