@@ -7,26 +7,26 @@ import java.util.Objects;
 import java.util.RandomAccess;
 
 public final class ListBuilder<E> extends AbstractList<E> implements RandomAccess {
-    public static final ListBuilder l = new ListBuilder(0);
-    static { l.k = true; }
+    public static final ListBuilder Empty = new ListBuilder(0);
+    static { Empty.isReadOnly = true; }
 
     private Object[] array;
-    public int j;
-    public boolean k;
+    public int length;
+    public boolean isReadOnly;
 
     public ListBuilder(int initialCapacity) { array = new Object[initialCapacity]; }
 
-    public void h() { if (k) throw new UnsupportedOperationException(); }
+    public void checkIsMutable() { if (isReadOnly) throw new UnsupportedOperationException(); }
 
-    @Override public int size() { return j; }
+    @Override public int size() { return length; }
 
     @SuppressWarnings("unchecked")
-    @Override public E get(int index) { Objects.checkIndex(index, j); return (E) array[index]; }
+    @Override public E get(int index) { Objects.checkIndex(index, length); return (E) array[index]; }
 
     @Override public boolean add(E element) {
-        h();
-        if (j == array.length) array = Arrays.copyOf(array, Math.max(10, j * 2));
-        array[j++] = element;
+        checkIsMutable();
+        if (length == array.length) array = Arrays.copyOf(array, Math.max(10, length * 2));
+        array[length++] = element;
         modCount++;
         return true;
     }

@@ -38,6 +38,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import diagnostics.Crashes;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import kotlin.text.StringsKt;
 
 import listeners.TaskHandle;
@@ -68,7 +70,7 @@ public final class JobRunnable implements Runnable {
     private final void sendCapiEvents() {
         try {
             sdk.ApiRequest request = (sdk.ApiRequest) this.target;
-            List emptyList = collections.EmptyItems.INSTANCE;
+            List emptyList = EmptyList.INSTANCE;
             sdk.LogCategory appEvents = sdk.LogCategory.APP_EVENTS;
             sdk.LogCategory developerErrors = sdk.LogCategory.DEVELOPER_ERRORS;
             String graphPath = request.graphPath;
@@ -345,7 +347,7 @@ public final class JobRunnable implements Runnable {
                         installEvent.putAll(common);
                         installEvent.put("event_name", "MobileAppInstall");
                         installEvent.put("event_time", installTimestamp);
-                        transformedEvents = lists.ListFactory.single(installEvent);
+                        transformedEvents = CollectionsKt.listOf(installEvent);
                     } else {
                         transformedEvents = null;
                     }
@@ -372,7 +374,7 @@ public final class JobRunnable implements Runnable {
                 }
                 List remaining;
                 if (overflow == 0) {
-                    remaining = collections.ListOps.copyToList(queued);
+                    remaining = CollectionsKt.toList(queued);
                 } else {
                     // Here overflow is above zero, so keepCount is size - overflow, which is 1000
                     // after the line above.
@@ -380,7 +382,7 @@ public final class JobRunnable implements Runnable {
                     if (keepCount <= 0) {
                         remaining = emptyList;
                     } else if (keepCount == 1) {
-                        remaining = lists.ListFactory.single(collections.ListOps.lastItem(queued));
+                        remaining = CollectionsKt.listOf(CollectionsKt.last(queued));
                     } else {
                         ArrayList kept = new ArrayList<>(keepCount);
                         if (queued instanceof RandomAccess) {
@@ -413,7 +415,7 @@ public final class JobRunnable implements Runnable {
             } else {
                 // The batch must be copied before the next line clears the same range, because
                 // subList is only a view of the queue.
-                batch = collections.ListOps.copyToList(pending.subList(0, range.last + 1));
+                batch = CollectionsKt.toList(pending.subList(0, range.last + 1));
             }
             // The batch leaves the queue before the POST. After this point the batch reaches
             // StatusTask only through the response code or the 503 path below. Any other
@@ -798,7 +800,7 @@ public final class JobRunnable implements Runnable {
                             new io.flutter.plugin.common.BasicMessageChannel(api.messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
                                     (io.flutter.plugin.common.MessageCodec) webview.ApiRegistrar.codec.getValue(), null)
-                                    .send(lists.ListFactory.single(identifier), new replies.ReplyHandler(26, callback));
+                                    .send(CollectionsKt.listOf(identifier), new replies.ReplyHandler(26, callback));
                         }
                     }
                     // Reschedules the same cleanup after cleanupInterval, so it keeps repeating

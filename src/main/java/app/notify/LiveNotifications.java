@@ -1,12 +1,10 @@
 package app.notify;
 
-import aa.l_2;
-import aa.m_2;
-import aa.q_2;
-import aa.s_2;
-import aa.u_2;
-import aa.w;
-import aa.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -42,13 +40,9 @@ import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import nb.a_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import p2.i_2;
 
 import s8.k_2;
 
@@ -68,9 +62,9 @@ public abstract class LiveNotifications {
      */
     public static final ExecutorService worker = Executors.newSingleThreadExecutor();
     // أحداث البث الحي
-    public static final Set<String> LIVE_EVENT_KINDS = x_2.E(new String[]{"kickoff", "prekick", "upcoming"});
+    public static final Set<String> LIVE_EVENT_KINDS = SetsKt.setOf(new String[]{"kickoff", "prekick", "upcoming"});
     // أحداث النهاية
-    public static final Set<String> FINISHED_EVENT_KINDS = x_2.E(new String[]{"finish", "ft"});
+    public static final Set<String> FINISHED_EVENT_KINDS = SetsKt.setOf(new String[]{"finish", "ft"});
     /**
      * Keyed by the final resolved logo URL, after any https: or host prefix has been added.
      */
@@ -222,7 +216,7 @@ public abstract class LiveNotifications {
         MatchNotifications.createLiveTrayChannel(context);
         // A live event for a match takes it back out of cleared_ids, so a match the user cleared
         // can come back once it is live again.
-        removeClearedIds(context, i_2.A(matchId));
+        removeClearedIds(context, SetsKt.setOf(matchId));
         // 3. استخراج الأسماء
         if (StringsKt.isBlank(eventType)) eventType = ck;
         // fallback to card_kind
@@ -247,7 +241,7 @@ public abstract class LiveNotifications {
             f_2 parsed = new f_2("", "");
             // Patterns are tried in order, and the first one that yields two non-empty names wins.
             // The last pattern is a loose "X ضد Y" catch-all, so it must stay last.
-            for (final Regex pat : (List<Regex>) l_2.t(new Regex[]{
+            for (final Regex pat : (List<Regex>) CollectionsKt.listOf(new Regex[]{
                     new Regex("انطلاق مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+في|\\s*$|$)"),
                     new Regex("بدأت الآن مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+ضمن|\\s*$|$)"),
                     new Regex("مباراة بعد دقائق\\s*[—\\-–]?\\s*(.+?)\\s+ضد\\s+(.+?)$"),
@@ -268,7 +262,7 @@ public abstract class LiveNotifications {
                     List<String> parts;
                     Matcher matcher = listPat.matcher(aRaw);
                     if (!matcher.find()) {
-                        parts = a_2.l(aRaw.toString());
+                        parts = CollectionsKt.listOf(aRaw.toString());
                     } else {
                         ArrayList<String> regs = new ArrayList<>(10);
                         int prev = 0;
@@ -279,7 +273,7 @@ public abstract class LiveNotifications {
                         regs.add(aRaw.subSequence(prev, aRaw.length()).toString());
                         parts = regs;
                     }
-                    a = StringsKt.trim((String) aa.k_2.y(parts)).toString();
+                    a = StringsKt.trim((String) CollectionsKt.first(parts)).toString();
                     if (h.length() > 0 && a.length() > 0) {
                         parsed = new f_2(h, a);
                         break;
@@ -311,7 +305,7 @@ public abstract class LiveNotifications {
         final boolean isFinished = eventType.equals("finish") || eventType.equals("ft");
         // news, upcoming and prekick events are stored as not live. Every other non-finished kind
         // counts as live.
-        final boolean isLive = !isFinished && !x_2.E(new String[]{"news", "upcoming", "prekick"}).contains(eventType);
+        final boolean isLive = !isFinished && !SetsKt.setOf(new String[]{"news", "upcoming", "prekick"}).contains(eventType);
         String status = "NS";
         if (isFinished) {
             status = "FT";
@@ -412,7 +406,7 @@ public abstract class LiveNotifications {
         json.put("finished", isFinished);
 
         // 10. دمج أو إضافة في القائمة
-        final ArrayList<JSONObject> arr = aa.k_2.H(readItems(context));
+        final List<JSONObject> arr = CollectionsKt.toMutableList(readItems(context));
         Integer existingIdx = null;
         int i = 0;
         for (final JSONObject it : arr) {
@@ -467,20 +461,20 @@ public abstract class LiveNotifications {
     public static void clearAllNotifications(Context context) {
         final Set<Integer> posted = readPostedIds(context);
         final List<JSONObject> items = readItems(context);
-        final List<Integer> activeMatchIds = new ArrayList<>(m_2.u(items, 10));
+        final List<Integer> activeMatchIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (final JSONObject m : items) {
             activeMatchIds.add(m.optInt("id"));
         }
-        final LinkedHashSet<Integer> union = new LinkedHashSet<>(w.r(posted.size() + activeMatchIds.size()));
+        final LinkedHashSet<Integer> union = new LinkedHashSet<>(MapsKt.mapCapacity(posted.size() + activeMatchIds.size()));
         union.addAll(posted);
-        q_2.v(activeMatchIds, union);
+        CollectionsKt.toCollection(activeMatchIds, union);
         final List<Integer> positive = new ArrayList<>();
         for (final Integer id : union) {
             if (id > 0) {
                 positive.add(id);
             }
         }
-        final Set<Integer> targets = aa.k_2.I(positive);
+        final Set<Integer> targets = CollectionsKt.toSet(positive);
         for (final int id : targets) {
             addPendingId(id);
         }
@@ -505,9 +499,9 @@ public abstract class LiveNotifications {
         String raw = context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE)
                 .getString(key, "");
         if (raw == null) raw = "";
-        // A blank value returns the shared u_2.i set. Otherwise the value is comma-separated;
+        // A blank value returns the shared EmptySet. Otherwise the value is comma-separated;
         // unparsable and non-positive entries are dropped.
-        if (StringsKt.isBlank(raw)) return u_2.i;
+        if (StringsKt.isBlank(raw)) return EmptySet.INSTANCE;
         final Iterable<String> parts = StringsKt.split(raw, new char[]{','}, false, 0);
         final List<Integer> ids = new ArrayList<>();
         for (final String part : parts) {
@@ -520,7 +514,7 @@ public abstract class LiveNotifications {
                 filtered.add(it);
             }
         }
-        return aa.k_2.I(filtered);
+        return CollectionsKt.toSet(filtered);
     }
 
     /**
@@ -667,8 +661,8 @@ public abstract class LiveNotifications {
             muted.add(matchId);
             pending.add(matchId);
             mutedPrefs.edit()
-                    .putString("ids", aa.k_2.A(muted, ",", null, null, null, 62))
-                    .putString("pending", aa.k_2.A(pending, ",", null, null, null, 62))
+                    .putString("ids", CollectionsKt.joinToString(muted, ",", "", "", -1, "...", null))
+                    .putString("pending", CollectionsKt.joinToString(pending, ",", "", "", -1, "...", null))
                     .apply();
         }
         if (matchId > 0) {
@@ -712,7 +706,7 @@ public abstract class LiveNotifications {
         if (matchId <= 0) return;
 
         if (MatchNotifications.isMatchMuted(context, matchId)) return;
-        final ArrayList<JSONObject> arr = aa.k_2.H(readItems(context));
+        final List<JSONObject> arr = CollectionsKt.toMutableList(readItems(context));
         Integer idx = null;
         int i = 0;
         for (final JSONObject it : arr) {
@@ -819,7 +813,7 @@ public abstract class LiveNotifications {
                 .getString("posted_ids", "");
         if (s == null) s = "";
         // Same parsing rules as readIdSet, applied to posted_ids.
-        if (StringsKt.isBlank(s)) return u_2.i;
+        if (StringsKt.isBlank(s)) return EmptySet.INSTANCE;
         final Iterable<String> parts = StringsKt.split(s, new char[]{','}, false, 0);
         final List<Integer> ids = new ArrayList<>();
         for (final String part : parts) {
@@ -832,7 +826,7 @@ public abstract class LiveNotifications {
                 result.add(v);
             }
         }
-        return aa.k_2.I(result);
+        return CollectionsKt.toSet(result);
     }
 
     /**
@@ -869,16 +863,16 @@ public abstract class LiveNotifications {
                     final JSONObject o = a.optJSONObject(i);
                     if (o != null && o.optInt("id") > 0) items.add(o);
                 }
-                items.h();
-                items.k = true;
-                if (items.j > 0) {
+                items.checkIsMutable();
+                items.isReadOnly = true;
+                if (items.length > 0) {
                     return items;
                 }
-                return ListBuilder.l;
+                return ListBuilder.Empty;
             } catch (Exception ignored) {
             }
         }
-        return s_2.i;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -958,7 +952,7 @@ public abstract class LiveNotifications {
         if (updated.removeAll(incomingLive)) {
             context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE)
                     .edit()
-                    .putString("cleared_ids", aa.k_2.A(updated, ",", null, null, null, 62))
+                    .putString("cleared_ids", CollectionsKt.joinToString(updated, ",", "", "", -1, "...", null))
                     .apply();
         }
     }

@@ -1,11 +1,10 @@
 package app.notify;
 
-import aa.CollectionAppender;
-import aa.CollectionJoiner;
-import aa.ListFactory;
-import aa.EmptyLists;
-import aa.ListBuilders;
-import aa.SetFactory;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.collections.SetsKt;
 
 import a3.PayloadKeys;
 import k9.StringFormats;
@@ -59,8 +58,8 @@ public final class MatchNotifications {
     public static final long[] VIBRATION_PATTERN;
 
     static {
-        UPCOMING_KINDS = SetFactory.setOf(new String[]{"kickoff", "prekick", "upcoming"});
-        FINISHED_KINDS = SetFactory.setOf(new String[]{"finish", "ft"});
+        UPCOMING_KINDS = SetsKt.setOf(new String[]{"kickoff", "prekick", "upcoming"});
+        FINISHED_KINDS = SetsKt.setOf(new String[]{"finish", "ft"});
         // Waveform timings in ms, alternating off and on, starting with off: no delay, 90 on, 70
         // off, 130 on. It is played once, because the repeat index is -1.
         VIBRATION_PATTERN = new long[]{0L, 90L, 70L, 130L};
@@ -169,7 +168,7 @@ public final class MatchNotifications {
         String u = StringsKt.trim(rawUrl).toString();
         List urls;
         if (u.length() == 0) {
-            urls = EmptyLists.INSTANCE;
+            urls = EmptyList.INSTANCE;
         } else {
             String url = u;
             // "//" must be handled first. After the https: prefix is added, the URL no longer
@@ -181,8 +180,8 @@ public final class MatchNotifications {
                 url = "https://scorely.example" + url;
             }
             // LinkedHashSet keeps the try order and drops variants equal to ones already added.
-            LinkedHashSet candidates = new LinkedHashSet(ListBuilders.mapCapacity(1));
-            CollectionAppender.addAllTo(new String[]{url}, candidates);
+            LinkedHashSet candidates = new LinkedHashSet(MapsKt.mapCapacity(1));
+            ArraysKt.toCollection(new String[]{url}, candidates);
             // Example: ".../cdn/football/teams/sm/12.png" gives the candidates sm, then
             // ".../teams/96/12.png", then ".../teams/12.png".
             String u2 = StringsKt.replace(url, "/cdn/football/teams/48/", "/cdn/football/teams/96/", false);
@@ -196,7 +195,7 @@ public final class MatchNotifications {
             if (!u5.equals(url)) {
                 candidates.add(u5);
             }
-            urls = CollectionJoiner.toList(candidates);
+            urls = CollectionsKt.toList(candidates);
         }
         Iterator it = urls.iterator();
         while (it.hasNext()) {
@@ -645,9 +644,9 @@ public final class MatchNotifications {
                     result.add(element);
                 }
             }
-            return CollectionJoiner.toList(new LinkedHashSet(result));
+            return CollectionsKt.toList(new LinkedHashSet(result));
         }
-        return EmptyLists.INSTANCE;
+        return EmptyList.INSTANCE;
     }
 
     public static Intent buildShareIntent(ShareSheetActivity activity, String title, String body, int matchId) {
@@ -659,7 +658,7 @@ public final class MatchNotifications {
         }
         // A blank title is replaced by "Scorely" for both the subject and the first text line.
         String heading = StringsKt.isBlank(title) ? "Scorely" : title;
-        Iterable parts = ListFactory.listOf(new String[]{heading, body, link});
+        Iterable parts = CollectionsKt.listOf(new String[]{heading, body, link});
         List nonBlank = new ArrayList();
         // Blank parts are skipped, so the text has no empty lines. Heading, body and link are
         // joined by newlines.
@@ -668,7 +667,7 @@ public final class MatchNotifications {
                 nonBlank.add(part);
             }
         }
-        String shareText = CollectionJoiner.joinToString(nonBlank, "\n", null, null, null, 62);
+        String shareText = CollectionsKt.joinToString(nonBlank, "\n", "", "", -1, "...", null);
         Intent sendIntent = new Intent("android.intent.action.SEND");
         sendIntent.setType("text/plain");
         sendIntent.putExtra("android.intent.extra.SUBJECT", heading);

@@ -1,7 +1,6 @@
 package app.notify;
 
-import aa.k_2;
-import aa.l_2;
+import kotlin.collections.CollectionsKt;
 
 import android.app.Notification;
 import android.content.Context;
@@ -65,35 +64,35 @@ public final class NotifyHelper {
                 // Group order sets precedence: the first group with a keyword hit supplies the
                 // emoji, so text with both goal and card words gets the goal group's emoji.
                 z9.f_2[] groups = new z9.f_2[8];
-                List goalWords = l_2.t(new String[]{"\u0647\u062f\u0641", "\u0647\u0627\u062a\u0631\u064a\u0643",
+                List goalWords = CollectionsKt.listOf(new String[]{"\u0647\u062f\u0641", "\u0647\u0627\u062a\u0631\u064a\u0643",
                         "\u062b\u0646\u0627\u0626\u064a\u0647", "\u062b\u0644\u0627\u062b\u064a\u0647",
                         "\u064a\u0633\u062c\u0644", "\u0633\u062c\u0644", "\u062a\u0633\u062c\u064a\u0644",
                         "\u062c\u0648\u0646", "\u062c\u0648\u0644"});
                 z9.f_2 goalGroup = new z9.f_2("\u26bd\ufe0f", goalWords);
-                List redCardWords = l_2.t(new String[]{"\u0637\u0631\u062f", "\u0627\u062d\u0645\u0631",
+                List redCardWords = CollectionsKt.listOf(new String[]{"\u0637\u0631\u062f", "\u0627\u062d\u0645\u0631",
                         "\u062d\u0645\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u062d\u0645\u0631",
                         "\u0628\u0637\u0627\u0642\u0647 \u062d\u0645\u0631\u0627\u0621"});
                 z9.f_2 redCardGroup = new z9.f_2("\ud83d\udfe5", redCardWords);
-                List yellowCardWords = l_2.t(new String[]{"\u0627\u0646\u0630\u0627\u0631", "\u0627\u0635\u0641\u0631",
+                List yellowCardWords = CollectionsKt.listOf(new String[]{"\u0627\u0646\u0630\u0627\u0631", "\u0627\u0635\u0641\u0631",
                         "\u0635\u0641\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u0635\u0641\u0631",
                         "\u0628\u0637\u0627\u0642\u0647 \u0635\u0641\u0631\u0627\u0621"});
                 z9.f_2 yellowCardGroup = new z9.f_2("\ud83d\udfe8", yellowCardWords);
-                List transferWords = l_2.t(new String[]{"\u0627\u0646\u062a\u0642\u0627\u0644",
+                List transferWords = CollectionsKt.listOf(new String[]{"\u0627\u0646\u062a\u0642\u0627\u0644",
                         "\u0627\u062a\u0646\u0642\u0644", "\u062a\u0646\u0642\u0644", "\u0635\u0641\u0642\u0629",
                         "\u0635\u0641\u0642\u0647", "\u062a\u0639\u0627\u0642\u062f", "\u064a\u0648\u0642\u0639",
                         "\u064a\u0636\u0645", "\u0636\u0645", "\u0627\u0639\u0627\u0631\u0647"});
                 z9.f_2 transferGroup = new z9.f_2("\ud83d\udd04", transferWords);
-                List departureWords = l_2.t(new String[]{"\u0631\u062d\u064a\u0644", "\u064a\u0631\u062d\u0644",
+                List departureWords = CollectionsKt.listOf(new String[]{"\u0631\u062d\u064a\u0644", "\u064a\u0631\u062d\u0644",
                         "\u064a\u063a\u0627\u062f\u0631", "\u0641\u0633\u062e",
                         "\u0627\u0646\u0647\u0627\u0621 \u0639\u0642\u062f"});
                 z9.f_2 departureGroup = new z9.f_2("\ud83d\udeaa", departureWords);
-                List injuryWords = l_2.t(new String[]{"\u0627\u0635\u0627\u0628\u0647", "\u0627\u0635\u0627\u0628\u0629",
+                List injuryWords = CollectionsKt.listOf(new String[]{"\u0627\u0635\u0627\u0628\u0647", "\u0627\u0635\u0627\u0628\u0629",
                         "\u062c\u0631\u0627\u062d"});
                 z9.f_2 injuryGroup = new z9.f_2("\ud83c\udfe5", injuryWords);
-                List urgentWords = l_2.t(new String[]{"\u0639\u0627\u062c\u0644", "\u062d\u0635\u0631\u064a",
+                List urgentWords = CollectionsKt.listOf(new String[]{"\u0639\u0627\u062c\u0644", "\u062d\u0635\u0631\u064a",
                         "\u0643\u0648\u0627\u0644\u064a\u0633"});
                 z9.f_2 urgentGroup = new z9.f_2("\ud83d\udd25", urgentWords);
-                List trophyWords = l_2.t(new String[]{"\u0628\u0637\u0648\u0644\u0647", "\u0628\u0637\u0648\u0644\u0629",
+                List trophyWords = CollectionsKt.listOf(new String[]{"\u0628\u0637\u0648\u0644\u0647", "\u0628\u0637\u0648\u0644\u0629",
                         "\u0643\u0627\u0633", "\u0646\u0647\u0627\u0626\u064a", "\u062a\u062a\u0648\u064a\u062c",
                         "\u0644\u0642\u0628"});
                 z9.f_2 trophyGroup = new z9.f_2("\ud83c\udfc6", trophyWords);
@@ -105,7 +104,7 @@ public final class NotifyHelper {
                 groups[5] = injuryGroup;
                 groups[6] = urgentGroup;
                 groups[7] = trophyGroup;
-                for (z9.f_2 group : (List<z9.f_2>) l_2.t(groups)) {
+                for (z9.f_2 group : (List<z9.f_2>) CollectionsKt.listOf(groups)) {
                     emote = (String) group.i;
                     List keywords = (List) group.j;
                     // Groups with an empty keyword list are skipped.
@@ -189,7 +188,7 @@ public final class NotifyHelper {
         if (StringsKt.isBlank(title)) {
             title = "Match Center";
         }
-        List prefixes = l_2.t(new String[]{"\u26bd\ufe0f", "\u26bd", "\ud83d\udfe2", "\u23f3", "\ud83d\udfe8",
+        List prefixes = CollectionsKt.listOf(new String[]{"\u26bd\ufe0f", "\u26bd", "\ud83d\udfe2", "\u23f3", "\ud83d\udfe8",
                 "\ud83d\udfe5", "\ud83c\udfaf", "\ud83d\udda5\ufe0f", "\ud83c\udfc1", "\ud83d\udcca", "\ud83d\udcf0",
                 "\ud83d\udce2", "\u2699\ufe0f", "\ud83d\udd14", "\ud83d\udd25", "\ud83d\udd34", "\ud83c\udfc6",
                 "\ud83d\udd04", "\ud83d\udeaa", "\ud83c\udfe5"});
@@ -373,14 +372,14 @@ public final class NotifyHelper {
         }
         // Blank parts are dropped before joining, so a missing league or label leaves no stray
         // separator.
-        List parts = l_2.t(new String[]{emote, shortInfo, !StringsKt.isBlank(league) ? "\ud83c\udfc6 ".concat(league) : ""});
+        List parts = CollectionsKt.listOf(new String[]{emote, shortInfo, !StringsKt.isBlank(league) ? "\ud83c\udfc6 ".concat(league) : ""});
         ArrayList arrayList = new ArrayList<>();
         for (Object part : parts) {
             if (!StringsKt.isBlank((String) part)) {
                 arrayList.add(part);
             }
         }
-        String miniBody = k_2.A(arrayList, " \u00b7 ", null, null, null, 62);
+        String miniBody = CollectionsKt.joinToString(arrayList, " \u00b7 ", "", "", -1, "...", null);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "milatro_match");
         Notification notification = builder.mNotification;
         notification.icon = R.drawable.ic_stat_notify;

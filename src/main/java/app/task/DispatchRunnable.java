@@ -1,6 +1,7 @@
 package app.task;
 
-import aa.x_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import kotlin.text.StringsKt;
 
 import android.app.Notification;
@@ -268,7 +269,7 @@ public final class DispatchRunnable implements Runnable {
                         String kickoff = StringsKt.trim(match.optString("kickoffClock")).toString();
                         // A known kickoff time replaces the NS, TBD or empty status. Without one,
                         // NS and TBD fall to the next branch.
-                        if (kickoff.length() > 0 && x_2.E(new String[]{"NS", "TBD", ""}).contains(statusText)) {
+                        if (kickoff.length() > 0 && SetsKt.setOf(new String[]{"NS", "TBD", ""}).contains(statusText)) {
                             statusText = kickoff;
                         } else if (statusText.equals("NS") || statusText.equals("TBD")) {
                             statusText = "\u0642\u0631\u064a\u0628\u0627\u064b";
@@ -335,7 +336,7 @@ public final class DispatchRunnable implements Runnable {
                     // share PendingIntents of one match apart, so none of them replaces another.
                     PendingIntent pinAction = MatchNotifications.broadcastPendingIntent(context, 71006 + id, pinIntent);
                     PendingIntent stopAction = MatchNotifications.broadcastPendingIntent(context, 71004 + id, stopIntent);
-                    Iterable shareParts = aa.l_2.t(new String[]{awayName + "  " + score + "  " + homeName, statusText, subText});
+                    Iterable shareParts = CollectionsKt.listOf(new String[]{awayName + "  " + score + "  " + homeName, statusText, subText});
                     ArrayList shareLines = new ArrayList<>();
                     for (Object part : shareParts) {
                         // Blank parts are dropped so the shared text has no empty lines.
@@ -344,18 +345,18 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                     PendingIntent shareAction = MatchNotifications.buildSharePendingIntent(context, title,
-                            aa.k_2.A(shareLines, "\n", null, null, null, 62), id, 71009 + id);
+                            CollectionsKt.joinToString(shareLines, "\n", "", "", -1, "...", null), id, 71009 + id);
                     if (isLive) {
-                        LiveNotifications.trackLive(context, p2.i_2.A(id));
+                        LiveNotifications.trackLive(context, SetsKt.setOf(id));
                     }
-                    Iterable summaryParts = aa.l_2.t(new String[]{score, statusText, subText});
+                    Iterable summaryParts = CollectionsKt.listOf(new String[]{score, statusText, subText});
                     ArrayList summaryLines = new ArrayList<>();
                     for (Object part : summaryParts) {
                         if (!StringsKt.isBlank((String) part)) {
                             summaryLines.add(part);
                         }
                     }
-                    String summary = aa.k_2.A(summaryLines, " \u00b7 ", null, null, null, 62);
+                    String summary = CollectionsKt.joinToString(summaryLines, " \u00b7 ", "", "", -1, "...", null);
                     NotificationCompat.Builder publicBuilder = new NotificationCompat.Builder(context, "milatro_live_tray");
                     publicBuilder.mNotification.icon = R.drawable.ic_stat_notify;
                     publicBuilder.mContentTitle = NotificationCompat.Builder.limitCharSequenceLength(title);
@@ -433,7 +434,7 @@ public final class DispatchRunnable implements Runnable {
                 // The stored posted_ids becomes exactly the kept ids, joined with commas. An empty
                 // run stores an empty list.
                 context.getSharedPreferences("jl_live_notify", 0).edit()
-                        .putString("posted_ids", aa.k_2.A(keptIds, ",", null, null, null, 62)).apply();
+                        .putString("posted_ids", CollectionsKt.joinToString(keptIds, ",", "", "", -1, "...", null)).apply();
                 // With no ids kept, onNothingPosted is called instead of onPosted.
                 if (keptIds.isEmpty()) {
                     LiveNotifications.onNothingPosted(context);
@@ -493,7 +494,7 @@ public final class DispatchRunnable implements Runnable {
                     BinaryMessenger messenger = (BinaryMessenger) registrar.j;
                     MessageCodec codec = registrar.e();
                     new BasicMessageChannel(messenger, "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", codec,
-                            null).send(aa.l_2.t(channel, message), new replies.ReplyHandler(22, callback));
+                            null).send(CollectionsKt.listOf(channel, message), new replies.ReplyHandler(22, callback));
                 }
                 return;
             }

@@ -1,6 +1,6 @@
 package com.milatro.milatro_app;
 
-import aa.CollectionJoiner;
+import kotlin.collections.CollectionsKt;
 
 import android.app.AlarmManager;
 import android.app.PendingIntent;
@@ -11,7 +11,7 @@ import android.content.Intent;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import p2.SetFactory;
+import kotlin.collections.SetsKt;
 
 import app.notify.LiveNotifications;
 
@@ -73,12 +73,12 @@ public final class LiveMatchTickReceiver extends BroadcastReceiver {
                     if (!pinned.add(mid)) {
                         pinned.remove(mid);
                     } else {
-                        LiveNotifications.removeClearedIds(context, SetFactory.of(mid));
+                        LiveNotifications.removeClearedIds(context, SetsKt.setOf(mid));
                     }
                     // Stored as comma-joined ids; LinkedHashSet keeps the pin order.
                     context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE)
                         .edit()
-                        .putString("pinned_ids", CollectionJoiner.join(pinned, ",", null, null, null, 62))
+                        .putString("pinned_ids", CollectionsKt.joinToString(pinned, ",", "", "", -1, "...", null))
                         .apply();
                     LiveNotifications.refreshNotifications(context);
                 }
@@ -100,7 +100,7 @@ public final class LiveMatchTickReceiver extends BroadcastReceiver {
                     if (cleared.add(mid)) {
                         context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE)
                             .edit()
-                            .putString("cleared_ids", CollectionJoiner.join(cleared, ",", null, null, null, 62))
+                            .putString("cleared_ids", CollectionsKt.joinToString(cleared, ",", "", "", -1, "...", null))
                             .apply();
                     }
                 }
