@@ -27,6 +27,8 @@ import app.bridge.JsBridgeHolder;
 
 import z9.m_2;
 
+import results.Result;
+
 import app.task.DispatchRunnable;
 import app.task.IntentSession;
 import app.state.ShareState;
@@ -136,10 +138,10 @@ public final class FlowLambda implements l_2 {
                 return m_2.a;
             }
             default: {
-                Object unboxed_value = ((z9.h_2) p).i;
+                Object unboxed_value = ((Result) p).i;
                 Logger logger = (Logger) this.second;
                 ShareOperation shareOperation = (ShareOperation) this.first;
-                Throwable e = z9.h_2.a(unboxed_value);
+                Throwable e = Result.a(unboxed_value);
                 if (e != null) {
                     // The share is marked finished and its pending entry cleared before logging,
                     // so the state is settled even if logging throws.

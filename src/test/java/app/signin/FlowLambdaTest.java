@@ -38,6 +38,7 @@ import app.share.ShareOperation;
 import app.state.ShareState;
 import app.task.DispatchRunnable;
 import app.task.IntentSession;
+import results.Result;
 import webkit.CertificateSource;
 
 @RunWith(RobolectricTestRunner.class)
@@ -134,11 +135,11 @@ public class FlowLambdaTest {
                 super.d(code, message, details);
             }
         };
-        new FlowLambda(4, op, logger).g(new z9.h_2(z9.m_2.a));
+        new FlowLambda(4, op, logger).g(new Result(z9.m_2.a));
         assertNull(logger.error);
         assertEquals("result", state.pending);
         Exception e = new Exception("gone");
-        assertSame(z9.m_2.a, new FlowLambda(4, op, logger).g(new z9.h_2(kotlin.ResultKt.createFailure(e))));
+        assertSame(z9.m_2.a, new FlowLambda(4, op, logger).g(new Result(kotlin.ResultKt.createFailure(e))));
         assertArrayEquals(new Object[]{"Share failed", "gone", e}, logger.error);
         assertTrue(settled[0]);
     }
