@@ -1,7 +1,10 @@
 // Stand-in for an R8-merged no-op callback lambda (kind 5: the pigeon postMessage result callback).
 package f7;
 
-public class i_2 implements la.l_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public class i_2 implements Function1<Object, Object> {
     public final int kind;
 
     public i_2(int kind) {
@@ -9,7 +12,7 @@ public class i_2 implements la.l_2 {
     }
 
     @Override
-    public Object g(Object result) {
-        return z9.m_2.a;
+    public Object invoke(Object result) {
+        return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,9 @@
 // Stand-in for webview_flutter's removeStrongReference result callback (merged lambda, kind 1); keeps the result.
 package logging;
 
-public final class IdCallback implements la.l_2 {
+import kotlin.jvm.functions.Function1;
+
+public final class IdCallback implements Function1<Object, Object> {
     public final long id;
     public final int kind;
     public Object result;
@@ -12,7 +14,7 @@ public final class IdCallback implements la.l_2 {
     }
 
     @Override
-    public Object g(Object result) {
+    public Object invoke(Object result) {
         this.result = result;
         return null;
     }

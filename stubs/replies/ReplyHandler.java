@@ -2,6 +2,7 @@
 package replies;
 
 import io.flutter.plugin.common.BasicMessageChannel;
+import kotlin.jvm.functions.Function1;
 
 public final class ReplyHandler implements BasicMessageChannel.Reply {
     public final int kind;
@@ -16,6 +17,6 @@ public final class ReplyHandler implements BasicMessageChannel.Reply {
     @Override
     public void reply(Object reply) {
         received = reply;
-        if (callback instanceof la.l_2) ((la.l_2) callback).g(reply);
+        if (callback instanceof Function1) ((Function1) callback).invoke(reply);
     }
 }

@@ -38,8 +38,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import diagnostics.Crashes;
+import kotlin.UninitializedPropertyAccessException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import listeners.TaskHandle;
@@ -94,11 +96,11 @@ public final class JobRunnable implements Runnable {
                 // The uninitialized-credentials exception is caught just below, so a missing
                 // configuration drops the request instead of throwing.
                 if (credentials == null) {
-                    runtime.NullChecks.throwUninitialized("credentials");
+                    Intrinsics.throwUninitializedPropertyAccessException("credentials");
                 }
                 // Gives "<cloudUrl>/capi/<datasetId>/events".
                 url = credentials.cloudUrl + "/capi/" + credentials.datasetId + "/events";
-            } catch (errors.UninitializedException e) {
+            } catch (UninitializedPropertyAccessException e) {
                 logging.LogWriter.log(developerErrors, "CAPITransformerWebRequests",
                         "\n Credentials not initialized Error when logging: \n%s", e);
                 return;
@@ -426,7 +428,7 @@ public final class JobRunnable implements Runnable {
             body.put("data", data);
             capi.CapiCredentials credentials = capi.CapiGateway.credentials;
             if (credentials == null) {
-                runtime.NullChecks.throwUninitialized("credentials");
+                Intrinsics.throwUninitializedPropertyAccessException("credentials");
             }
             body.put("accessKey", credentials.accessKey);
             JSONObject json = new JSONObject(body);
@@ -764,7 +766,7 @@ public final class JobRunnable implements Runnable {
                 ((channels.ChannelTask) this.target).flush();
                 return;
             case 22:
-                ((app.notify.NotifyPostTask) this.target).a();
+                ((app.notify.NotifyPostTask) this.target).invoke();
                 return;
             case 23: {
                 queues.TaskQueue taskExecutor = (queues.TaskQueue) this.target;

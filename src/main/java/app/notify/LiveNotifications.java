@@ -5,6 +5,7 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.NotificationManager;
 import android.content.Context;
@@ -53,7 +54,7 @@ import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import z9.f_2;
+import kotlin.Pair;
 
 public abstract class LiveNotifications {
 
@@ -238,7 +239,7 @@ public abstract class LiveNotifications {
         if (StringsKt.isBlank(home) || StringsKt.isBlank(away)) {
             String src = StringsKt.isBlank(safeTitle) ? safeBody : safeTitle;
 
-            f_2 parsed = new f_2("", "");
+            Pair parsed = new Pair("", "");
             // Patterns are tried in order, and the first one that yields two non-empty names wins.
             // The last pattern is a loose "X ضد Y" catch-all, so it must stay last.
             for (final Regex pat : (List<Regex>) CollectionsKt.listOf(new Regex[]{
@@ -275,13 +276,13 @@ public abstract class LiveNotifications {
                     }
                     a = StringsKt.trim((String) CollectionsKt.first(parts)).toString();
                     if (h.length() > 0 && a.length() > 0) {
-                        parsed = new f_2(h, a);
+                        parsed = new Pair(h, a);
                         break;
                     }
                 }
             }
-            if (StringsKt.isBlank(home)) home = (String) parsed.i;
-            if (StringsKt.isBlank(away)) away = (String) parsed.j;
+            if (StringsKt.isBlank(home)) home = (String) parsed.getFirst();
+            if (StringsKt.isBlank(away)) away = (String) parsed.getSecond();
         }
         // Placeholder names ensure the notification never shows an empty team column.
         if (StringsKt.isBlank(home)) home = "الفريق 1";
@@ -604,7 +605,7 @@ public abstract class LiveNotifications {
             final String key = keys.next();
             final Object val = incoming.get(key);
             // تجاهل قيم null إذا كان المفتاح موجوداً
-            if (ma.i_2.a(val, JSONObject.NULL) && merged.has(key)) {
+            if (Intrinsics.areEqual(val, JSONObject.NULL) && merged.has(key)) {
                 continue;
             }
             // تجاهل النصوص الفارغة إذا كانت الحالية غير فارغة

@@ -1,5 +1,6 @@
 package app.notify;
 
+import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
 import android.app.Notification;
@@ -22,7 +23,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import ma.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.text.StringsKt;
 
@@ -63,39 +64,39 @@ public final class NotifyHelper {
             if (!StringsKt.isBlank(text)) {
                 // Group order sets precedence: the first group with a keyword hit supplies the
                 // emoji, so text with both goal and card words gets the goal group's emoji.
-                z9.f_2[] groups = new z9.f_2[8];
+                Pair[] groups = new Pair[8];
                 List goalWords = CollectionsKt.listOf(new String[]{"\u0647\u062f\u0641", "\u0647\u0627\u062a\u0631\u064a\u0643",
                         "\u062b\u0646\u0627\u0626\u064a\u0647", "\u062b\u0644\u0627\u062b\u064a\u0647",
                         "\u064a\u0633\u062c\u0644", "\u0633\u062c\u0644", "\u062a\u0633\u062c\u064a\u0644",
                         "\u062c\u0648\u0646", "\u062c\u0648\u0644"});
-                z9.f_2 goalGroup = new z9.f_2("\u26bd\ufe0f", goalWords);
+                Pair goalGroup = new Pair("\u26bd\ufe0f", goalWords);
                 List redCardWords = CollectionsKt.listOf(new String[]{"\u0637\u0631\u062f", "\u0627\u062d\u0645\u0631",
                         "\u062d\u0645\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u062d\u0645\u0631",
                         "\u0628\u0637\u0627\u0642\u0647 \u062d\u0645\u0631\u0627\u0621"});
-                z9.f_2 redCardGroup = new z9.f_2("\ud83d\udfe5", redCardWords);
+                Pair redCardGroup = new Pair("\ud83d\udfe5", redCardWords);
                 List yellowCardWords = CollectionsKt.listOf(new String[]{"\u0627\u0646\u0630\u0627\u0631", "\u0627\u0635\u0641\u0631",
                         "\u0635\u0641\u0631\u0627\u0621", "\u0643\u0631\u062a \u0627\u0635\u0641\u0631",
                         "\u0628\u0637\u0627\u0642\u0647 \u0635\u0641\u0631\u0627\u0621"});
-                z9.f_2 yellowCardGroup = new z9.f_2("\ud83d\udfe8", yellowCardWords);
+                Pair yellowCardGroup = new Pair("\ud83d\udfe8", yellowCardWords);
                 List transferWords = CollectionsKt.listOf(new String[]{"\u0627\u0646\u062a\u0642\u0627\u0644",
                         "\u0627\u062a\u0646\u0642\u0644", "\u062a\u0646\u0642\u0644", "\u0635\u0641\u0642\u0629",
                         "\u0635\u0641\u0642\u0647", "\u062a\u0639\u0627\u0642\u062f", "\u064a\u0648\u0642\u0639",
                         "\u064a\u0636\u0645", "\u0636\u0645", "\u0627\u0639\u0627\u0631\u0647"});
-                z9.f_2 transferGroup = new z9.f_2("\ud83d\udd04", transferWords);
+                Pair transferGroup = new Pair("\ud83d\udd04", transferWords);
                 List departureWords = CollectionsKt.listOf(new String[]{"\u0631\u062d\u064a\u0644", "\u064a\u0631\u062d\u0644",
                         "\u064a\u063a\u0627\u062f\u0631", "\u0641\u0633\u062e",
                         "\u0627\u0646\u0647\u0627\u0621 \u0639\u0642\u062f"});
-                z9.f_2 departureGroup = new z9.f_2("\ud83d\udeaa", departureWords);
+                Pair departureGroup = new Pair("\ud83d\udeaa", departureWords);
                 List injuryWords = CollectionsKt.listOf(new String[]{"\u0627\u0635\u0627\u0628\u0647", "\u0627\u0635\u0627\u0628\u0629",
                         "\u062c\u0631\u0627\u062d"});
-                z9.f_2 injuryGroup = new z9.f_2("\ud83c\udfe5", injuryWords);
+                Pair injuryGroup = new Pair("\ud83c\udfe5", injuryWords);
                 List urgentWords = CollectionsKt.listOf(new String[]{"\u0639\u0627\u062c\u0644", "\u062d\u0635\u0631\u064a",
                         "\u0643\u0648\u0627\u0644\u064a\u0633"});
-                z9.f_2 urgentGroup = new z9.f_2("\ud83d\udd25", urgentWords);
+                Pair urgentGroup = new Pair("\ud83d\udd25", urgentWords);
                 List trophyWords = CollectionsKt.listOf(new String[]{"\u0628\u0637\u0648\u0644\u0647", "\u0628\u0637\u0648\u0644\u0629",
                         "\u0643\u0627\u0633", "\u0646\u0647\u0627\u0626\u064a", "\u062a\u062a\u0648\u064a\u062c",
                         "\u0644\u0642\u0628"});
-                z9.f_2 trophyGroup = new z9.f_2("\ud83c\udfc6", trophyWords);
+                Pair trophyGroup = new Pair("\ud83c\udfc6", trophyWords);
                 groups[0] = goalGroup;
                 groups[1] = redCardGroup;
                 groups[2] = yellowCardGroup;
@@ -104,9 +105,9 @@ public final class NotifyHelper {
                 groups[5] = injuryGroup;
                 groups[6] = urgentGroup;
                 groups[7] = trophyGroup;
-                for (z9.f_2 group : (List<z9.f_2>) CollectionsKt.listOf(groups)) {
-                    emote = (String) group.i;
-                    List keywords = (List) group.j;
+                for (Pair group : (List<Pair>) CollectionsKt.listOf(groups)) {
+                    emote = (String) group.getFirst();
+                    List keywords = (List) group.getSecond();
                     // Groups with an empty keyword list are skipped.
                     if (keywords != null && keywords.isEmpty()) {
                         continue;
@@ -446,8 +447,8 @@ public final class NotifyHelper {
         NotifyPostTask task = new NotifyPostTask(eventType, context, news, notifyId, matchId, built);
         // Posting runs directly when already on the main looper. From any other thread the task
         // goes to mainHandler, wrapped in JobRunnable.
-        if (i_2.a(Looper.myLooper(), Looper.getMainLooper())) {
-            task.a();
+        if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
+            task.invoke();
             return;
         }
         mainHandler.post(new JobRunnable(22, task));
@@ -461,7 +462,7 @@ public final class NotifyHelper {
         String eventType = MatchNotifications.classifyEventType(data);
         // Upcoming and finished kinds and silent messages never notify, whatever the preferences
         // say.
-        if (MatchNotifications.UPCOMING_KINDS.contains(eventType) || MatchNotifications.FINISHED_KINDS.contains(eventType) || i_2.a(data.get("silent"), "1")) {
+        if (MatchNotifications.UPCOMING_KINDS.contains(eventType) || MatchNotifications.FINISHED_KINDS.contains(eventType) || Intrinsics.areEqual(data.get("silent"), "1")) {
             return;
         }
         SharedPreferences prefs = context.getSharedPreferences("jl_notify_kinds", 0);

@@ -5,13 +5,14 @@ import android.content.Context;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import z9.m_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Posts one built notification. NotifyHelper calls a() directly only on the main looper; otherwise
- * it hands the task to mainHandler.
+ * Posts one built notification. NotifyHelper calls invoke() directly only on the main looper;
+ * otherwise it hands the task to mainHandler.
  */
-public final class NotifyPostTask implements la.a_2 {
+public final class NotifyPostTask implements Function0<Object> {
     public final String kind;
     public final Context context;
     public final boolean news;
@@ -29,7 +30,7 @@ public final class NotifyPostTask implements la.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         String kind = this.kind;
         Context ctx = this.context;
         boolean isNews = this.news;
@@ -45,9 +46,9 @@ public final class NotifyPostTask implements la.a_2 {
             // match share a tag.
             String postTag = isNews ? "jl_n_" + id : "jl_evt_" + matchId;
             new NotificationManagerCompat(ctx).notify(postTag, id, notification);
-            return m_2.a;
+            return Unit.INSTANCE;
         } catch (SecurityException unused) {
-            return m_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

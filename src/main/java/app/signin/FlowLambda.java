@@ -14,7 +14,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInResult;
 
 import java.util.Objects;
 
-import la.l_2;
+import kotlin.jvm.functions.Function1;
 
 import app.cancellation.CancellationUtils;
 
@@ -25,7 +25,7 @@ import app.share.ShareOperation;
 import app.bridge.Outcome;
 import app.bridge.JsBridgeHolder;
 
-import z9.m_2;
+import kotlin.Unit;
 
 import results.Result;
 
@@ -37,10 +37,10 @@ import app.hidden.HiddenActivityIntents;
 import app.host.CallbackHost;
 
 // One callback class shared by several flows; kind selects which captured pair is used.
-public final class FlowLambda implements l_2 {
+public final class FlowLambda implements Function1<Object, Object> {
     /**
      * Each kind fixes the types of first and second. A mismatched pair fails with
-     * ClassCastException only when g runs.
+     * ClassCastException only when invoke runs.
      */
     public final int kind;
     public final Object first;
@@ -53,7 +53,7 @@ public final class FlowLambda implements l_2 {
     }
 
     @Override
-    public final Object g(Object p) {
+    public final Object invoke(Object p) {
         // Kinds 0 to 3 are handled explicitly; any other value is treated as a share completion.
         switch (this.kind) {
             case 0: {
@@ -82,7 +82,7 @@ public final class FlowLambda implements l_2 {
                         }
                     }
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 PendingIntent pendingIntent = (PendingIntent) p;
@@ -108,7 +108,7 @@ public final class FlowLambda implements l_2 {
                         }
                     }
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Outcome outcome = (Outcome) p;
@@ -135,13 +135,13 @@ public final class FlowLambda implements l_2 {
                 CallbackHost callbackHost = (CallbackHost) this.first;
                 // The pending runnable is dropped whatever the completion cause.
                 callbackHost.handler.removeCallbacks(dispatchRunnable);
-                return m_2.a;
+                return Unit.INSTANCE;
             }
             default: {
-                Object unboxed_value = ((Result) p).i;
+                Object unboxed_value = ((Result) p).value;
                 Logger logger = (Logger) this.second;
                 ShareOperation shareOperation = (ShareOperation) this.first;
-                Throwable e = Result.a(unboxed_value);
+                Throwable e = Result.exceptionOrNull(unboxed_value);
                 if (e != null) {
                     // The share is marked finished and its pending entry cleared before logging,
                     // so the state is settled even if logging throws.
@@ -150,9 +150,9 @@ public final class FlowLambda implements l_2 {
                     shareState.pending = null;
                     logger.d("Share failed", e.getMessage(), e);
                 } else {
-                    m_2 u = (m_2) unboxed_value;
+                    Unit u = (Unit) unboxed_value;
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

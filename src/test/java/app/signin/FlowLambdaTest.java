@@ -21,6 +21,7 @@ import com.google.android.gms.auth.api.identity.BeginSignInResult;
 import java.util.concurrent.Executor;
 
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlin.Unit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,27 +73,27 @@ public class FlowLambdaTest {
     @Test
     public void kind0LaunchesBeginSignInOrReportsTheFailure() {
         SignInCallback cb = new SignInCallback();
-        Object r = new FlowLambda(0, new CancellationSignal(), new SignInSession(activity, receiver, direct, cb)).g(new BeginSignInResult(pending));
-        assertSame(z9.m_2.a, r);
+        Object r = new FlowLambda(0, new CancellationSignal(), new SignInSession(activity, receiver, direct, cb)).invoke(new BeginSignInResult(pending));
+        assertSame(Unit.INSTANCE, r);
         assertLaunched("BEGIN_SIGN_IN");
-        new FlowLambda(0, cancelled(), new SignInSession(activity, receiver, direct, cb)).g(new BeginSignInResult(pending));
+        new FlowLambda(0, cancelled(), new SignInSession(activity, receiver, direct, cb)).invoke(new BeginSignInResult(pending));
         assertNull(started());
         assertNull(cb.error);
-        new FlowLambda(0, null, new SignInSession(app, receiver, direct, cb)).g(new BeginSignInResult(pending));
+        new FlowLambda(0, null, new SignInSession(app, receiver, direct, cb)).invoke(new BeginSignInResult(pending));
         assertTrue(cb.error.getMessage().startsWith("Failed to launch the selector UI"));
     }
 
     @Test
     public void kind1LaunchesSignInIntentOrReportsTheFailure() {
         SignInCallback cb = new SignInCallback();
-        new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).g(pending);
+        new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).invoke(pending);
         assertLaunched("SIGN_IN_INTENT");
-        new FlowLambda(1, cancelled(), new IntentSession(app, receiver, direct, cb)).g(pending);
+        new FlowLambda(1, cancelled(), new IntentSession(app, receiver, direct, cb)).invoke(pending);
         assertNull(cb.error);
-        new FlowLambda(1, null, new IntentSession(app, receiver, direct, cb)).g(pending);
+        new FlowLambda(1, null, new IntentSession(app, receiver, direct, cb)).invoke(pending);
         assertTrue(cb.error.getMessage().startsWith("Failed to launch the selector UI"));
         assertThrows(NullPointerException.class,
-                () -> new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).g(null));
+                () -> new FlowLambda(1, null, new IntentSession(activity, receiver, direct, cb)).invoke(null));
         assertNull(started());
     }
 
@@ -100,15 +101,15 @@ public class FlowLambdaTest {
     public void kind2AnswersThePromptOrLogsTheError() {
         JsBridgeHolder holder = new JsBridgeHolder(new JsBridgeHolder.Api(new CertificateSource(null)));
         JsPromptResult ok = new JsPromptResult(res -> {}), none = new JsPromptResult(res -> {}), failed = new JsPromptResult(res -> {});
-        assertNull(new FlowLambda(2, holder, ok).g(new Outcome(false, null, "v")));
+        assertNull(new FlowLambda(2, holder, ok).invoke(new Outcome(false, null, "v")));
         assertEquals("v", ok.getStringResult());
         assertTrue(ok.getResult());
-        new FlowLambda(2, holder, none).g(new Outcome(false, null, null));
+        new FlowLambda(2, holder, none).invoke(new Outcome(false, null, null));
         assertFalse(none.getResult());
-        new FlowLambda(2, holder, failed).g(new Outcome(true, new IllegalStateException("boom"), null));
+        new FlowLambda(2, holder, failed).invoke(new Outcome(true, new IllegalStateException("boom"), null));
         assertNull(failed.getStringResult());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(l -> l.type == Log.ERROR && l.msg.startsWith("IllegalStateException, Message: boom")));
-        assertThrows(NullPointerException.class, () -> new FlowLambda(2, holder, failed).g(new Outcome(true, null, null)));
+        assertThrows(NullPointerException.class, () -> new FlowLambda(2, holder, failed).invoke(new Outcome(true, null, null)));
     }
 
     @Test
@@ -116,7 +117,7 @@ public class FlowLambdaTest {
         Handler handler = new Handler(Looper.getMainLooper());
         DispatchRunnable resume = new DispatchRunnable(10, new CancellableContinuationImpl(), null);
         handler.postDelayed(resume, 1000);
-        assertSame(z9.m_2.a, new FlowLambda(3, new CallbackHost(handler), resume).g(null));
+        assertSame(Unit.INSTANCE, new FlowLambda(3, new CallbackHost(handler), resume).invoke(null));
         assertFalse(handler.hasCallbacks(resume));
     }
 
@@ -135,11 +136,11 @@ public class FlowLambdaTest {
                 super.d(code, message, details);
             }
         };
-        new FlowLambda(4, op, logger).g(new Result(z9.m_2.a));
+        new FlowLambda(4, op, logger).invoke(new Result(Unit.INSTANCE));
         assertNull(logger.error);
         assertEquals("result", state.pending);
         Exception e = new Exception("gone");
-        assertSame(z9.m_2.a, new FlowLambda(4, op, logger).g(new Result(kotlin.ResultKt.createFailure(e))));
+        assertSame(Unit.INSTANCE, new FlowLambda(4, op, logger).invoke(new Result(kotlin.ResultKt.createFailure(e))));
         assertArrayEquals(new Object[]{"Share failed", "gone", e}, logger.error);
         assertTrue(settled[0]);
     }
