@@ -45,7 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s8.k_2;
+import strings.MatcherMatchResult;
 
 import ta.e_2;
 import kotlin.text.Regex;
@@ -250,7 +250,7 @@ public abstract class LiveNotifications {
             })) {
                 final String text = StringsKt.trim(src).toString();
                 final Matcher found = pat.toPattern().matcher(text);
-                final k_2 m = found.find(0) ? new k_2(found, text) : null;
+                final MatcherMatchResult m = found.find(0) ? new MatcherMatchResult(found, text) : null;
                 if (m != null) {
                     final String h = StringsKt.trim((String) ((e_2) m.j()).get(1)).toString();
                     final String aRaw = StringsKt.trim((String) ((e_2) m.j()).get(2)).toString();
@@ -295,7 +295,7 @@ public abstract class LiveNotifications {
         // else leaves both goals null, stored as JSON null. mergeMatchJson then keeps any score
         // already saved.
         final Matcher scoreMatcher = Pattern.compile("^(\\d+)\\s*[-–]\\s*(\\d+)$").matcher(scoreText);
-        final k_2 m = scoreMatcher.find(0) ? new k_2(scoreMatcher, scoreText) : null;
+        final MatcherMatchResult m = scoreMatcher.find(0) ? new MatcherMatchResult(scoreMatcher, scoreText) : null;
         Integer homeGoals = null;
         Integer awayGoals = null;
         if (m != null) {
@@ -741,7 +741,7 @@ public abstract class LiveNotifications {
         if (scoreStr == null) scoreStr = "";
         final String scoreText = StringsKt.trim(scoreStr).toString();
         final Matcher scoreMatcher = Pattern.compile("^(\\d+)\\s*[-–]\\s*(\\d+)$").matcher(scoreText);
-        final k_2 sm = scoreMatcher.find(0) ? new k_2(scoreMatcher, scoreText) : null;
+        final MatcherMatchResult sm = scoreMatcher.find(0) ? new MatcherMatchResult(scoreMatcher, scoreText) : null;
         if (sm != null) {
             final Integer homeG = StringsKt.toIntOrNull((String) ((e_2) sm.j()).get(1));
             // A goal that matches the pattern but does not parse is stored as 0 here, unlike
