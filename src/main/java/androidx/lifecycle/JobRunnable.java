@@ -37,11 +37,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import diagnostics.Crashes;
+import kotlin.ExceptionsKt;
 import kotlin.UninitializedPropertyAccessException;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgression;
 import kotlin.text.StringsKt;
 
 import listeners.TaskHandle;
@@ -296,7 +298,7 @@ public final class JobRunnable implements Runnable {
                                                             capi.FieldMappings.convertValue(event.get(eventKey), eventKey));
                                                 }
                                             } catch (ClassCastException e) {
-                                                Crashes.describe(e);
+                                                ExceptionsKt.stackTraceToString(e);
                                                 synchronized (sdk.SdkState.lock) {}
                                             }
                                         }
@@ -410,14 +412,14 @@ public final class JobRunnable implements Runnable {
             int batchSize = Math.min(capi.CapiGateway.events().size(), 10);
             List pending = capi.CapiGateway.events();
             // With batchSize 0 the range is 0..-1, which is empty, so an empty batch is sent.
-            ranges.IndexRange range = new ranges.IndexRange(0, batchSize - 1, 1);
+            IntProgression range = new IntProgression(0, batchSize - 1, 1);
             List batch;
             if (range.isEmpty()) {
                 batch = emptyList;
             } else {
                 // The batch must be copied before the next line clears the same range, because
                 // subList is only a view of the queue.
-                batch = CollectionsKt.toList(pending.subList(0, range.last + 1));
+                batch = CollectionsKt.toList(pending.subList(0, range.getLast() + 1));
             }
             // The batch leaves the queue before the POST. After this point the batch reaches
             // StatusTask only through the response code or the 503 path below. Any other
@@ -465,7 +467,7 @@ public final class JobRunnable implements Runnable {
                     writer.write(payload);
                     writer.flush();
                 } catch (Throwable thrown) {
-                    streams.Closing.closeFinally(writer, thrown);
+                    CloseableKt.closeFinally(writer, thrown);
                     throw thrown;
                 }
                 writer.close();
@@ -486,7 +488,7 @@ public final class JobRunnable implements Runnable {
                     } catch (Throwable thrown) {
                         // Closes the reader without hiding the original failure, which is then
                         // rethrown.
-                        streams.Closing.closeFinally(reader, thrown);
+                        CloseableKt.closeFinally(reader, thrown);
                         throw thrown;
                     }
                     reader.close();

@@ -47,9 +47,8 @@ import org.json.JSONObject;
 
 import strings.MatcherMatchResult;
 
-import ta.e_2;
 import kotlin.text.Regex;
-import ta.h_2;
+import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -119,7 +118,7 @@ public abstract class LiveNotifications {
 
         // 3. ProgressBar
         int safeMax = Math.max(clock.maxProgress, 1);
-        final int shownProgress = h_2.f(clock.progress, safeMax);
+        final int shownProgress = RangesKt.coerceAtMost(clock.progress, safeMax);
         v.setProgressBar(R.id.jl_live_progress, safeMax, shownProgress, false);
         // The bar hides only when it is not forced visible and there is no progress.
         v.setViewVisibility(R.id.jl_live_progress,
@@ -252,8 +251,8 @@ public abstract class LiveNotifications {
                 final Matcher found = pat.toPattern().matcher(text);
                 final MatcherMatchResult m = found.find(0) ? new MatcherMatchResult(found, text) : null;
                 if (m != null) {
-                    final String h = StringsKt.trim((String) ((e_2) m.j()).get(1)).toString();
-                    final String aRaw = StringsKt.trim((String) ((e_2) m.j()).get(2)).toString();
+                    final String h = StringsKt.trim(m.getGroupValues().get(1)).toString();
+                    final String aRaw = StringsKt.trim(m.getGroupValues().get(2)).toString();
                     // تنظيف: إزالة "في ..." و "ضمن ..." من الفريق الخارجي
                     String a = aRaw;
                     // The away capture can still carry a trailing " في …" or " ضمن …" clause. It
@@ -299,8 +298,8 @@ public abstract class LiveNotifications {
         Integer homeGoals = null;
         Integer awayGoals = null;
         if (m != null) {
-            homeGoals = StringsKt.toIntOrNull((String) ((e_2) m.j()).get(1));
-            awayGoals = StringsKt.toIntOrNull((String) ((e_2) m.j()).get(2));
+            homeGoals = StringsKt.toIntOrNull(m.getGroupValues().get(1));
+            awayGoals = StringsKt.toIntOrNull(m.getGroupValues().get(2));
         }
         // 6. حساب الحالة
         final boolean isFinished = eventType.equals("finish") || eventType.equals("ft");
@@ -743,11 +742,11 @@ public abstract class LiveNotifications {
         final Matcher scoreMatcher = Pattern.compile("^(\\d+)\\s*[-–]\\s*(\\d+)$").matcher(scoreText);
         final MatcherMatchResult sm = scoreMatcher.find(0) ? new MatcherMatchResult(scoreMatcher, scoreText) : null;
         if (sm != null) {
-            final Integer homeG = StringsKt.toIntOrNull((String) ((e_2) sm.j()).get(1));
+            final Integer homeG = StringsKt.toIntOrNull(sm.getGroupValues().get(1));
             // A goal that matches the pattern but does not parse is stored as 0 here, unlike
             // handleMatchEvent, which stores null.
             patch.put("goalsHome", homeG != null ? homeG : 0);
-            final Integer awayG = StringsKt.toIntOrNull((String) ((e_2) sm.j()).get(2));
+            final Integer awayG = StringsKt.toIntOrNull(sm.getGroupValues().get(2));
             patch.put("goalsAway", awayG != null ? awayG : 0);
             changed = true;
         }

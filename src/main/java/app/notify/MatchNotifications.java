@@ -8,7 +8,7 @@ import kotlin.collections.SetsKt;
 
 import a3.PayloadKeys;
 import k9.StringFormats;
-import z2.StreamCloser;
+import kotlin.io.CloseableKt;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -216,10 +216,10 @@ public final class MatchNotifications {
                 } catch (Throwable t) {
                     // The stream is closed with the decode failure attached before rethrowing.
                     // Only Exceptions are caught below, so an Error escapes this method.
-                    StreamCloser.closeFinally(input, t);
+                    CloseableKt.closeFinally(input, t);
                     throw t;
                 }
-                StreamCloser.closeFinally(input, null);
+                CloseableKt.closeFinally(input, null);
                 connection.disconnect();
                 if (bitmap != null) {
                     return bitmap;

@@ -50,7 +50,8 @@ import kotlin.text.StringsKt;
 import support.Diagnostics;
 import support.FallbackCodec;
 import tasks.TaskCompletionSource;
-import time.DurationUnit;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
 import io.flutter.plugin.common.BasicMessageChannel;
 import webkit.CertificateSource;
 import wrappers.CollectorWrapper;
@@ -85,14 +86,14 @@ public final class AppUtils {
      */
     public static final long durationOfInt(int value, DurationUnit unit) {
         if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
-            return TimeUnit.NANOSECONDS.convert(value, unit.timeUnit) << 1;
+            return TimeUnit.NANOSECONDS.convert(value, DurationUnitKt.toTimeUnit(unit)) << 1;
         }
         // Larger units can overflow nanoseconds, so the long path checks the range first.
         return durationOfLong(value, unit);
     }
 
     public static final long durationOfLong(long value, DurationUnit unit) {
-        TimeUnit timeUnit = unit.timeUnit;
+        TimeUnit timeUnit = DurationUnitKt.toTimeUnit(unit);
         TimeUnit targetUnit = TimeUnit.NANOSECONDS;
         // This is the nanosecond bound expressed in the caller's unit. Values within plus or minus
         // this bound are stored as nanoseconds.

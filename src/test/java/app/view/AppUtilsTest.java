@@ -34,7 +34,7 @@ import results.ActivityResultWrapper;
 import sessions.*;
 import statuses.StatusUtils;
 import tasks.TaskCompletionSource;
-import time.DurationUnit;
+import kotlin.time.DurationUnit;
 import io.flutter.plugin.common.BasicMessageChannel;
 import webkit.CertificateSource;
 
@@ -45,11 +45,10 @@ public class AppUtilsTest {
     @Test
     public void durationsMatchKotlinAndSaturateInMilliseconds() {
         for (DurationUnit u : DurationUnit.values()) {
-            kotlin.time.DurationUnit k = kotlin.time.DurationUnit.valueOf(u.name());
             for (int v : new int[]{0, 1, -7, 86_400, Integer.MAX_VALUE, Integer.MIN_VALUE})
-                assertEquals(DurationKt.toDuration(v, k), AppUtils.durationOfInt(v, u));
+                assertEquals(DurationKt.toDuration(v, u), AppUtils.durationOfInt(v, u));
             for (long v : new long[]{0, 5, -5, MAX_MILLIS, 9_000_000_000_000_000L, Long.MAX_VALUE, Long.MIN_VALUE})
-                assertEquals(DurationKt.toDuration(v, k), AppUtils.durationOfLong(v, u));
+                assertEquals(DurationKt.toDuration(v, u), AppUtils.durationOfLong(v, u));
         }
         assertEquals((MAX_MILLIS << 1) + 1, AppUtils.durationOfLong(Long.MAX_VALUE, DurationUnit.MILLISECONDS));
         assertEquals((-MAX_MILLIS << 1) + 1, AppUtils.durationOfLong(Long.MIN_VALUE, DurationUnit.DAYS));
