@@ -18,8 +18,4 @@ public final class KeyNames {
     public static String customTargetName(int n) {
         return CUSTOM[n - 1];
     }
-
-    public static String format(int n, String prefix, String suffix) {
-        return prefix + n + suffix;
-    }
 }

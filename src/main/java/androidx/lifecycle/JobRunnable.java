@@ -373,7 +373,7 @@ public final class JobRunnable implements Runnable {
             if (overflow > 0) {
                 List queued = capi.CapiGateway.events();
                 if (overflow < 0) {
-                    webview.ArgumentChecks.fail(keys.KeyNames.format(overflow, "Requested element count ", " is less than zero."));
+                    webview.ArgumentChecks.fail("Requested element count " + overflow + " is less than zero.");
                     return;
                 }
                 List remaining;

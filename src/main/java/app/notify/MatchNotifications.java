@@ -6,8 +6,6 @@ import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
 import kotlin.collections.SetsKt;
 
-import a3.PayloadKeys;
-import k9.StringFormats;
 import kotlin.io.CloseableKt;
 
 import android.app.NotificationChannel;
@@ -475,7 +473,7 @@ public final class MatchNotifications {
                 // the payload lacks it. apply() writes asynchronously.
                 HashMap copy = new HashMap(payload);
                 copy.putIfAbsent("posted_at_ms", String.valueOf(System.currentTimeMillis()));
-                context.getSharedPreferences("jl_launch_payload", 0).edit().putString(PayloadKeys.concat(matchId, "m"), new JSONObject(copy).toString()).apply();
+                context.getSharedPreferences("jl_launch_payload", Context.MODE_PRIVATE).edit().putString("m" + matchId, new JSONObject(copy).toString()).apply();
             }
         }
         return launch;
@@ -652,7 +650,7 @@ public final class MatchNotifications {
     public static Intent buildShareIntent(ShareSheetActivity activity, String title, String body, int matchId) {
         String link;
         if (matchId > 0) {
-            link = StringFormats.concat(matchId, "https://scorely.example/match/", "/");
+            link = "https://scorely.example/match/" + matchId + "/";
         } else {
             link = "https://scorely.example/";
         }

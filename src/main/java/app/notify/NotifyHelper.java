@@ -430,7 +430,7 @@ public final class NotifyHelper {
         builder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, false);
         builder.mPriority = Notification.PRIORITY_HIGH;
         builder.mCategory = Notification.CATEGORY_EVENT;
-        builder.mGroupKey = a3.e_2.i(notifyId, "jl_n_");
+        builder.mGroupKey = "jl_n_" + notifyId;
         builder.mGroupAlertBehavior = Notification.GROUP_ALERT_ALL;
         builder.mContentIntent = MatchNotifications.activityPendingIntent(context, notifyId,
                 MatchNotifications.buildLaunchIntent(context, news ? "news" : "match", evtId, data));

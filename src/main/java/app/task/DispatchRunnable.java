@@ -398,7 +398,7 @@ public final class DispatchRunnable implements Runnable {
                     builder.mContentView = collapsedViews;
                     builder.mBigContentView = expandedViews;
                     builder.mSubText = NotificationCompat.Builder.limitCharSequenceLength(header);
-                    builder.mSortKey = a3.e_2.i(id, pinnedNow ? "0-pin-" : "1-live-");
+                    builder.mSortKey = (pinnedNow ? "0-pin-" : "1-live-") + id;
                     builder.addAction(0, "\u0645\u0634\u0627\u0631\u0643\u0629", shareAction);
                     builder.addAction(0,
                             pinnedNow

@@ -3,7 +3,6 @@ package app.view;
 import android.net.http.SslCertificate;
 import android.view.View;
 
-import payload.PayloadKeys;
 import support.Diagnostics;
 import webkit.CertificateSource;
 
@@ -36,7 +35,7 @@ public abstract class TransitionBase {
                 } else if (visibility != View.INVISIBLE) {
                     if (visibility != View.GONE) {
                         // Unknown visibility codes are reported and count as no match.
-                        Diagnostics.report(PayloadKeys.describe(visibility, "Unknown visibility "));
+                        Diagnostics.report("Unknown visibility " + visibility);
                         return false;
                     }
                     currentState = 3;
