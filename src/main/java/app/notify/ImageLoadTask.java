@@ -3,6 +3,7 @@ package app.notify;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -47,7 +48,7 @@ public final class ImageLoadTask implements Runnable {
             // yOff 0.
             Bitmap circular = Bitmap.createBitmap(square, square, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(circular);
-            Paint paint = new Paint(1);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
             float radius = square / 2.0F;
             canvas.drawCircle(radius, radius, radius, paint);
             // The circle must be drawn first, because SRC_IN keeps photo pixels only where the
@@ -74,8 +75,8 @@ public final class ImageLoadTask implements Runnable {
                 scaledLogo.recycle();
             }
             Bitmap icon = MatchNotifications.createEventIcon(72, eventType);
-            Paint paint2 = new Paint(1);
-            paint2.setColor(-1);
+            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint2.setColor(Color.WHITE);
             // White badge with the event icon in the bottom-right corner
             float half = 72 / 2.0F;
             // half is 36, so the badge centre sits at 150,150 with radius 41, reaching 191 and

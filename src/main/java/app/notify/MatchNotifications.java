@@ -8,6 +8,7 @@ import kotlin.collections.SetsKt;
 
 import kotlin.io.CloseableKt;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -68,12 +69,12 @@ public final class MatchNotifications {
      * need distinct request codes to keep them apart.
      */
     public static PendingIntent activityPendingIntent(Context context, int requestCode, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
     public static PendingIntent broadcastPendingIntent(Context context, int requestCode, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, 201326592);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         return pendingIntent;
     }
 
@@ -242,13 +243,13 @@ public final class MatchNotifications {
         float card_height = scale * 0.68f;
         float card_left = (scale - card_width) / 2.0f;
         float card_top = (scale - card_height) / 2.0f;
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(accent);
-        Paint stroke = new Paint(1);
-        stroke.setColor(-1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+        stroke.setColor(Color.WHITE);
         stroke.setStyle(Paint.Style.STROKE);
         stroke.setStrokeWidth(0.045f * scale);
-        Paint shadow = new Paint(1);
+        Paint shadow = new Paint(Paint.ANTI_ALIAS_FLAG);
         shadow.setColor(855638016);
         RectF cardRect = new RectF(card_left, card_top, card_left + card_width, card_top + card_height);
         float corner = scale * 0.07f;
@@ -266,7 +267,7 @@ public final class MatchNotifications {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
             if (manager != null && manager.getNotificationChannel("milatro_match") == null) {
-                NotificationChannel channel = new NotificationChannel("milatro_match", "Scorely", 4);
+                NotificationChannel channel = new NotificationChannel("milatro_match", "Scorely", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("تنبيهات المباريات والمتابعة");
                 channel.enableVibration(true);
                 channel.setShowBadge(true);
@@ -285,15 +286,16 @@ public final class MatchNotifications {
             // An app cannot raise importance or lockscreen visibility on an existing channel. So
             // unless it already has at least the values used below, it is deleted and recreated
             // under the same ID, which drops the user's settings for it.
-            if (existing != null && existing.getImportance() >= 4 && existing.getLockscreenVisibility() == 1) {
+            if (existing != null && existing.getImportance() >= NotificationManager.IMPORTANCE_HIGH
+                    && existing.getLockscreenVisibility() == Notification.VISIBILITY_PUBLIC) {
                 return;
             }
             if (existing != null) {
                 manager.deleteNotificationChannel("milatro_live_tray");
             }
-            NotificationChannel channel = new NotificationChannel("milatro_live_tray", "متابعة مباشرة", 4);
+            NotificationChannel channel = new NotificationChannel("milatro_live_tray", "متابعة مباشرة", NotificationManager.IMPORTANCE_HIGH);
             channel.setDescription("نتيجة المباراة المباشرة على شاشة القفل");
-            channel.setLockscreenVisibility(1);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
             channel.setShowBadge(true);
             // Silent channel: no vibration, and a null sound.
             channel.enableVibration(false);
@@ -323,7 +325,7 @@ public final class MatchNotifications {
         if (matchId <= 0) {
             return false;
         }
-        return parseMutedIds(context.getSharedPreferences("jl_muted_matches", 0).getString("ids", "")).contains(matchId);
+        return parseMutedIds(context.getSharedPreferences("jl_muted_matches", Context.MODE_PRIVATE).getString("ids", "")).contains(matchId);
     }
 
     /**
@@ -456,7 +458,8 @@ public final class MatchNotifications {
         if (launch == null) {
             launch = new Intent(context, MainActivity.class);
         }
-        launch.addFlags(604110848);
+        launch.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP
+                | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
         launch.putExtra("jl_route", route);
         // For the "news" route the positive ID is stored as a news ID; for every other route it is
         // stored as a match ID.
@@ -493,11 +496,11 @@ public final class MatchNotifications {
             float cy = cx;
             // The 2 px inset keeps most of the outline inside the bitmap.
             float radius = cx - 2.0f;
-            Paint fill = new Paint(1);
+            Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
             fill.setColor(-460036);
-            Paint star = new Paint(1);
+            Paint star = new Paint(Paint.ANTI_ALIAS_FLAG);
             star.setColor(-15656921);
-            Paint outline = new Paint(1);
+            Paint outline = new Paint(Paint.ANTI_ALIAS_FLAG);
             outline.setColor(-15656921);
             outline.setStyle(Paint.Style.STROKE);
             outline.setStrokeWidth(0.045f * scale);
@@ -520,7 +523,7 @@ public final class MatchNotifications {
             }
             starPath.close();
             canvas.drawPath(starPath, star);
-            Paint ray = new Paint(1);
+            Paint ray = new Paint(Paint.ANTI_ALIAS_FLAG);
             ray.setColor(-15656921);
             ray.setStyle(Paint.Style.STROKE);
             ray.setStrokeWidth(0.038f * scale);
@@ -539,7 +542,7 @@ public final class MatchNotifications {
             float scale2 = (float) size;
             float cx2 = scale2 / 2.0f;
             float cy2 = cx2;
-            Paint circle = new Paint(1);
+            Paint circle = new Paint(Paint.ANTI_ALIAS_FLAG);
             circle.setColor(-15887224);
             canvas.drawCircle(cx2, cy2, cx2, circle);
             Path ball = new Path();
@@ -548,11 +551,11 @@ public final class MatchNotifications {
             ball.lineTo((0.28f * scale2) + cx2, cy2);
             ball.lineTo(cx2 - (0.12f * scale2), (0.22f * scale2) + cy2);
             ball.close();
-            Paint icon = new Paint(1);
-            icon.setColor(-1);
+            Paint icon = new Paint(Paint.ANTI_ALIAS_FLAG);
+            icon.setColor(Color.WHITE);
             canvas.drawPath(ball, icon);
         } else {
-            Paint dot = new Paint(1);
+            Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
             dot.setColor(resolveAccentColor(kind, null));
             float cx3 = ((float) size) / 2.0f;
             canvas.drawCircle(cx3, cx3, cx3, dot);
@@ -671,7 +674,7 @@ public final class MatchNotifications {
         sendIntent.putExtra("android.intent.extra.SUBJECT", heading);
         sendIntent.putExtra("android.intent.extra.TEXT", shareText);
         Intent chooser = Intent.createChooser(sendIntent, "مشاركة عبر");
-        chooser.addFlags(335544320);
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The app's own activities are excluded from the chooser, so sharing never loops back into
         // the app.
         chooser.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) new ComponentName[]{new ComponentName(activity, MainActivity.class), new ComponentName(activity, ShareSheetActivity.class)});
@@ -687,16 +690,17 @@ public final class MatchNotifications {
         intent.putExtra("title", title);
         intent.putExtra("body", body);
         intent.putExtra("match_id", matchId);
-        intent.addFlags(276889600);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
+                | Intent.FLAG_ACTIVITY_NO_ANIMATION);
         return activityPendingIntent(context, requestCode, intent);
     }
 
     public static Bitmap createPlaceholderLogo() {
         Bitmap bitmap = Bitmap.createBitmap(112, 112, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        Paint fill = new Paint(1);
+        Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
         fill.setColor(-13418155);
-        Paint stroke = new Paint(1);
+        Paint stroke = new Paint(Paint.ANTI_ALIAS_FLAG);
         stroke.setColor(1728053247);
         stroke.setStyle(Paint.Style.STROKE);
         float scale = 112;

@@ -465,7 +465,7 @@ public final class NotifyHelper {
         if (MatchNotifications.UPCOMING_KINDS.contains(eventType) || MatchNotifications.FINISHED_KINDS.contains(eventType) || Intrinsics.areEqual(data.get("silent"), "1")) {
             return;
         }
-        SharedPreferences prefs = context.getSharedPreferences("jl_notify_kinds", 0);
+        SharedPreferences prefs = context.getSharedPreferences("jl_notify_kinds", Context.MODE_PRIVATE);
         // Missing preferences default to true, so every kind is shown until one is switched off.
         if (!prefs.getBoolean("enabled", true)) {
             return;

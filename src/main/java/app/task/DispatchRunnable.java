@@ -433,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 // The stored posted_ids becomes exactly the kept ids, joined with commas. An empty
                 // run stores an empty list.
-                context.getSharedPreferences("jl_live_notify", 0).edit()
+                context.getSharedPreferences("jl_live_notify", Context.MODE_PRIVATE).edit()
                         .putString("posted_ids", CollectionsKt.joinToString(keptIds, ",", "", "", -1, "...", null)).apply();
                 // With no ids kept, onNothingPosted is called instead of onPosted.
                 if (keptIds.isEmpty()) {

@@ -100,12 +100,11 @@ public final class MainActivity extends FlutterFragmentActivity {
             NotificationManager manager = getSystemService(
                     NotificationManager.class);
             if (manager != null) {
-                // Importance 4 is NotificationManager.IMPORTANCE_HIGH. Re-creating an existing
-                // channel id does not change its importance.
+                // Re-creating an existing channel id does not change its importance.
                 NotificationChannel channel = new NotificationChannel(
                         "milatro_match",
                         "جدول لايف",
-                        4);
+                        NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("تنبيهات المباريات والمتابعة");
                 channel.enableVibration(true);
                 channel.setShowBadge(true);
