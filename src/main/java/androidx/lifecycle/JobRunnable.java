@@ -652,8 +652,8 @@ public final class JobRunnable implements Runnable {
                 return;
             }
             case 10: {
-                io.flutter.plugin.platform.PlatformViewsController flutterSurfaceProducer = (io.flutter.plugin.platform.PlatformViewsController) this.target;
-                flutterSurfaceProducer.finishFrame(false);
+                io.flutter.plugin.platform.PlatformViewsController platformViewsController = (io.flutter.plugin.platform.PlatformViewsController) this.target;
+                platformViewsController.finishFrame(false);
                 return;
             }
             case 11: {

@@ -241,7 +241,7 @@ public abstract class LiveNotifications {
             Pair parsed = new Pair("", "");
             // Patterns are tried in order, and the first one that yields two non-empty names wins.
             // The last pattern is a loose "X ضد Y" catch-all, so it must stay last.
-            for (final Regex pat : (List<Regex>) CollectionsKt.listOf(new Regex[]{
+            for (final Regex pat : CollectionsKt.listOf(new Regex[]{
                     new Regex("انطلاق مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+في|\\s*$|$)"),
                     new Regex("بدأت الآن مباراة\\s+(.+?)\\s+ضد\\s+(.+?)(?:\\s+ضمن|\\s*$|$)"),
                     new Regex("مباراة بعد دقائق\\s*[—\\-–]?\\s*(.+?)\\s+ضد\\s+(.+?)$"),
@@ -610,7 +610,7 @@ public abstract class LiveNotifications {
             // تجاهل النصوص الفارغة إذا كانت الحالية غير فارغة
             if (val instanceof String) {
                 String strVal = (String) val;
-                if (StringsKt.isBlank((CharSequence) strVal)) {
+                if (StringsKt.isBlank(strVal)) {
                     String prevStr = merged.optString(key, "");
                     if (!StringsKt.isBlank(prevStr)) continue;
                 }

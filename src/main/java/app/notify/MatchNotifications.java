@@ -23,7 +23,6 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.os.Build;
-import android.os.Parcelable;
 import android.os.VibrationEffect;
 import android.os.Vibrator;
 
@@ -33,7 +32,6 @@ import com.milatro.milatro_app.ShareSheetActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -69,13 +67,11 @@ public final class MatchNotifications {
      * need distinct request codes to keep them apart.
      */
     public static PendingIntent activityPendingIntent(Context context, int requestCode, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
+        return PendingIntent.getActivity(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static PendingIntent broadcastPendingIntent(Context context, int requestCode, Intent intent) {
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        return pendingIntent;
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -164,12 +160,12 @@ public final class MatchNotifications {
      * blocks on the network, so call it off the main thread.
      */
     public static Bitmap loadTeamLogo(String rawUrl) {
-        String u = StringsKt.trim(rawUrl).toString();
+        String trimmed = StringsKt.trim(rawUrl).toString();
         List urls;
-        if (u.length() == 0) {
+        if (trimmed.length() == 0) {
             urls = EmptyList.INSTANCE;
         } else {
-            String url = u;
+            String url = trimmed;
             // "//" must be handled first. After the https: prefix is added, the URL no longer
             // starts with "/", so no host is prepended as well.
             if (url.startsWith("//")) {
@@ -183,16 +179,16 @@ public final class MatchNotifications {
             ArraysKt.toCollection(new String[]{url}, candidates);
             // Example: ".../cdn/football/teams/sm/12.png" gives the candidates sm, then
             // ".../teams/96/12.png", then ".../teams/12.png".
-            String u2 = StringsKt.replace(url, "/cdn/football/teams/48/", "/cdn/football/teams/96/", false);
-            String u3 = StringsKt.replace(u2, "/cdn/football/teams/sm/", "/cdn/football/teams/96/", false);
-            String u4 = StringsKt.replace(u3, "/cdn/football/teams/md/", "/cdn/football/teams/96/", false);
-            if (!u4.equals(url)) {
-                candidates.add(u4);
+            String without48 = StringsKt.replace(url, "/cdn/football/teams/48/", "/cdn/football/teams/96/", false);
+            String withoutSm = StringsKt.replace(without48, "/cdn/football/teams/sm/", "/cdn/football/teams/96/", false);
+            String size96Url = StringsKt.replace(withoutSm, "/cdn/football/teams/md/", "/cdn/football/teams/96/", false);
+            if (!size96Url.equals(url)) {
+                candidates.add(size96Url);
             }
             // Also try the size-less path variant of the logo
-            String u5 = Pattern.compile("(/cdn/football/teams)/(?:sm|md|lg|48|96|160)/").matcher(url).replaceAll("$1/");
-            if (!u5.equals(url)) {
-                candidates.add(u5);
+            String sizelessUrl = Pattern.compile("(/cdn/football/teams)/(?:sm|md|lg|48|96|160)/").matcher(url).replaceAll("$1/");
+            if (!sizelessUrl.equals(url)) {
+                candidates.add(sizelessUrl);
             }
             urls = CollectionsKt.toList(candidates);
         }
@@ -200,8 +196,7 @@ public final class MatchNotifications {
         while (it.hasNext()) {
             HttpURLConnection connection = null;
             try {
-                URLConnection openConnection = new URL((String) it.next()).openConnection();
-                connection = (HttpURLConnection) openConnection;
+                connection = (HttpURLConnection) new URL((String) it.next()).openConnection();
                 // Each candidate can take 4.5 s to connect plus 4.5 s to read, so three candidates
                 // can block for about 27 s.
                 connection.setConnectTimeout(4500);
@@ -265,7 +260,7 @@ public final class MatchNotifications {
      */
     public static void createLiveMatchChannel(Context context) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) context.getSystemService(NotificationManager.class);
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             if (manager != null && manager.getNotificationChannel("milatro_match") == null) {
                 NotificationChannel channel = new NotificationChannel("milatro_match", "Scorely", NotificationManager.IMPORTANCE_HIGH);
                 channel.setDescription("تنبيهات المباريات والمتابعة");
@@ -278,7 +273,7 @@ public final class MatchNotifications {
 
     public static void createLiveTrayChannel(Context ctx) {
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationManager manager = (NotificationManager) ctx.getSystemService(NotificationManager.class);
+            NotificationManager manager = ctx.getSystemService(NotificationManager.class);
             if (manager == null) {
                 return;
             }
@@ -312,9 +307,9 @@ public final class MatchNotifications {
     public static String normalizeText(String raw) {
         String lowercase = raw.toLowerCase(Locale.ROOT);
         // Unify alef, teh marbuta and alef maksura variants
-        String u = lowercase.replace('\u0623', '\u0627').replace('\u0625', '\u0627').replace('\u0622', '\u0627').replace('\u0629', '\u0647').replace('\u0649', '\u064a');
-        String u2 = Pattern.compile("\\s+").matcher(u).replaceAll(" ");
-        return StringsKt.trim(u2).toString();
+        String folded = lowercase.replace('\u0623', '\u0627').replace('\u0625', '\u0627').replace('\u0622', '\u0627').replace('\u0629', '\u0647').replace('\u0649', '\u064a');
+        String collapsed = Pattern.compile("\\s+").matcher(folded).replaceAll(" ");
+        return StringsKt.trim(collapsed).toString();
     }
 
     /**
@@ -341,15 +336,15 @@ public final class MatchNotifications {
      * string built from title, body, card, card_kind and type.
      */
     public static String classifyEventType(HashMap<String, String> payload) {
-        String str2 = payload.get("type");
-        if (str2 == null) {
-            str2 = payload.get("entity_type");
-            if (str2 == null) {
-                str2 = "";
+        String rawType = payload.get("type");
+        if (rawType == null) {
+            rawType = payload.get("entity_type");
+            if (rawType == null) {
+                rawType = "";
             }
         }
         Locale locale = Locale.ROOT;
-        String entityType = str2.toLowerCase(locale);
+        String entityType = rawType.toLowerCase(locale);
         String et = StringsKt.trim(entityType).toString();
         // The hash comparisons only pre-filter; equals confirms each match.
         int hashCode = et.hashCode();
@@ -372,42 +367,27 @@ public final class MatchNotifications {
         // penalty, var, prekick, goals, then kickoff. Reordering changes results for texts that
         // match several keywords.
         if (!StringsKt.contains(joined, "حمراء", false)) {
-            String allText = joined;
-            if (!StringsKt.contains(allText, "طرد", false)) {
-                String allText2 = joined;
-                if (!StringsKt.contains(allText2, "red card", false)) {
-                    String allText3 = joined;
-                    if (!StringsKt.contains(allText3, "صفراء", false)) {
-                        String allText4 = joined;
-                        if (!StringsKt.contains(allText4, "إنذار", false)) {
-                            String allText5 = joined;
-                            if (!StringsKt.contains(allText5, "انذار", false)) {
-                                String allText6 = joined;
-                                if (!StringsKt.contains(allText6, "yellow", false)) {
-                                    String allText7 = joined;
-                                    if (!StringsKt.contains(allText7, "جزاء", false)) {
-                                        String allText8 = joined;
-                                        if (!StringsKt.contains(allText8, "penalty", false)) {
-                                            String allText9 = joined;
-                                            if (StringsKt.contains(allText9, "var", false)) {
+            if (!StringsKt.contains(joined, "طرد", false)) {
+                if (!StringsKt.contains(joined, "red card", false)) {
+                    if (!StringsKt.contains(joined, "صفراء", false)) {
+                        if (!StringsKt.contains(joined, "إنذار", false)) {
+                            if (!StringsKt.contains(joined, "انذار", false)) {
+                                if (!StringsKt.contains(joined, "yellow", false)) {
+                                    if (!StringsKt.contains(joined, "جزاء", false)) {
+                                        if (!StringsKt.contains(joined, "penalty", false)) {
+                                            if (StringsKt.contains(joined, "var", false)) {
                                                 return "var";
                                             }
-                                            String allText10 = joined;
-                                            if (StringsKt.contains(allText10, "بعد دقائق", false)) {
+                                            if (StringsKt.contains(joined, "بعد دقائق", false)) {
                                                 return "prekick";
                                             }
-                                            String allText11 = joined;
-                                            if (!StringsKt.contains(allText11, "جول", false)) {
-                                                String allText12 = joined;
-                                                if (StringsKt.contains(allText12, "هدف", false)) {
+                                            if (!StringsKt.contains(joined, "جول", false)) {
+                                                if (StringsKt.contains(joined, "هدف", false)) {
                                                     return "goals";
                                                 }
-                                                String allText13 = joined;
-                                                if (!StringsKt.contains(allText13, "goal", false)) {
-                                                    String allText14 = joined;
-                                                    if (!StringsKt.contains(allText14, "صفارة", false)) {
-                                                        String allText15 = joined;
-                                                        if (!StringsKt.contains(allText15, "انطلاق", false)) {
+                                                if (!StringsKt.contains(joined, "goal", false)) {
+                                                    if (!StringsKt.contains(joined, "صفارة", false)) {
+                                                        if (!StringsKt.contains(joined, "انطلاق", false)) {
                                                             // No keyword matched. Returns the first non-null of
                                                             // card, card_kind or type, lowercased but not
                                                             // trimmed, or "" if all are missing.
@@ -427,8 +407,7 @@ public final class MatchNotifications {
                                                             } else {
                                                                 joined = it;
                                                             }
-                                                            String result = joined.toLowerCase(locale);
-                                                            return result;
+                                                            return joined.toLowerCase(locale);
                                                         }
                                                     }
                                                     return "kickoff";
@@ -677,7 +656,7 @@ public final class MatchNotifications {
         chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The app's own activities are excluded from the chooser, so sharing never loops back into
         // the app.
-        chooser.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", (Parcelable[]) new ComponentName[]{new ComponentName(activity, MainActivity.class), new ComponentName(activity, ShareSheetActivity.class)});
+        chooser.putExtra("android.intent.extra.EXCLUDE_COMPONENTS", new ComponentName[]{new ComponentName(activity, MainActivity.class), new ComponentName(activity, ShareSheetActivity.class)});
         return chooser;
     }
 

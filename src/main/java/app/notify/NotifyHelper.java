@@ -105,7 +105,7 @@ public final class NotifyHelper {
                 groups[5] = injuryGroup;
                 groups[6] = urgentGroup;
                 groups[7] = trophyGroup;
-                for (Pair group : (List<Pair>) CollectionsKt.listOf(groups)) {
+                for (Pair group : CollectionsKt.listOf(groups)) {
                     emote = (String) group.getFirst();
                     List keywords = (List) group.getSecond();
                     // Groups with an empty keyword list are skipped.
@@ -374,13 +374,13 @@ public final class NotifyHelper {
         // Blank parts are dropped before joining, so a missing league or label leaves no stray
         // separator.
         List parts = CollectionsKt.listOf(new String[]{emote, shortInfo, !StringsKt.isBlank(league) ? "\ud83c\udfc6 ".concat(league) : ""});
-        ArrayList arrayList = new ArrayList<>();
+        ArrayList nonBlankParts = new ArrayList<>();
         for (Object part : parts) {
             if (!StringsKt.isBlank((String) part)) {
-                arrayList.add(part);
+                nonBlankParts.add(part);
             }
         }
-        String miniBody = CollectionsKt.joinToString(arrayList, " \u00b7 ", "", "", -1, "...", null);
+        String miniBody = CollectionsKt.joinToString(nonBlankParts, " \u00b7 ", "", "", -1, "...", null);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "milatro_match");
         Notification notification = builder.mNotification;
         notification.icon = R.drawable.ic_stat_notify;
@@ -470,7 +470,7 @@ public final class NotifyHelper {
         if (!prefs.getBoolean("enabled", true)) {
             return;
         }
-        boolean z = true;
+        boolean isNews = true;
         String key;
         // Aliases fold into one preference key, and any unlisted kind falls under "events".
         switch (eventType) {
@@ -550,11 +550,10 @@ public final class NotifyHelper {
             if (!(type == null ? "" : type).equals("news")) {
                 String entityType = (String) data.get("entity_type");
                 if (!(entityType != null ? entityType : "").equals("news")) {
-                    z = false;
+                    isNews = false;
                 }
             }
         }
-        boolean isNews = z;
         // Without a photo, the notification is built on the caller's thread. With one,
         // ImageLoadTask receives isNews as its circular flag and eventType as its placeholder
         // text.

@@ -72,7 +72,6 @@ import io.flutter.plugins.webviewflutter.AndroidWebKitError;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 
-
 /**
  * Runs one of several unrelated jobs chosen by kind. The types of target and arg depend on kind,
  * and a mismatch fails the cast with a ClassCastException. Kinds above 11 all fall through to the

@@ -54,9 +54,9 @@ public final class MainActivity extends FlutterFragmentActivity {
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
         FlutterFragment flutterFragment = this.flutterFragment;
         if (flutterFragment == null) flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
-        boolean headlessChannelsOnly = flutterFragment != null && flutterFragment.delegate.isFlutterEngineFromHost;
+        boolean engineFromHost = flutterFragment != null && flutterFragment.delegate.isFlutterEngineFromHost;
         // When no fragment is found, plugins are always registered.
-        if (!headlessChannelsOnly) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
+        if (!engineFromHost) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
 
         MethodChannel ch = new MethodChannel(
                 flutterEngine.dartExecutor.binaryMessenger, "milatro/live_notify");

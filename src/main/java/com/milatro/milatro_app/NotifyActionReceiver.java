@@ -15,12 +15,11 @@ public final class NotifyActionReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         {
-            android.content.Intent loopInit = intent;
-            java.lang.String action = loopInit.getAction();
+            String action = intent.getAction();
             if (action == null) return;
             switch (action) {
                 case "jl_mute": {
-                    int  mid      = loopInit.getIntExtra("match_id", 0);
+                    int  mid      = intent.getIntExtra("match_id", 0);
                     // An id of 0 or below means stop all. As in LIVE_STOP, that clears the tray
                     // and writes stopped_at, and it also cancels every notification of the app.
                     if (mid > 0) {
@@ -38,12 +37,12 @@ public final class NotifyActionReceiver extends BroadcastReceiver {
                     // Sharing goes through ShareSheetActivity. NEW_TASK is required to start an
                     // activity from a receiver context.
                     android.content.Intent shareIntent = new android.content.Intent(context, ShareSheetActivity.class);
-                    String title = loopInit.getStringExtra("title");
+                    String title = intent.getStringExtra("title");
                     shareIntent.putExtra("title", title != null ? title : "");
-                    String body  = loopInit.getStringExtra("body");
+                    String body  = intent.getStringExtra("body");
                     shareIntent.putExtra("body", body  != null ? body  : "");
                     shareIntent.putExtra("match_id",
-                        loopInit.getIntExtra("match_id", 0));
+                        intent.getIntExtra("match_id", 0));
                     shareIntent.addFlags(
                         android.content.Intent.FLAG_ACTIVITY_NEW_TASK |
                         android.content.Intent.FLAG_ACTIVITY_NO_ANIMATION);
