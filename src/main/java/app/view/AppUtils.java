@@ -16,6 +16,7 @@ import androidx.credentials.exceptions.NoCredentialException;
 import androidx.credentials.internal.FrameworkClassParsingException;
 
 import com.google.android.gms.common.api.Status;
+import com.google.common.base.Strings;
 
 import app.view.TransitionBase;
 import certificates.CertificateHandler;
@@ -36,7 +37,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import matching.ViewPathNode;
-import messages.Messages;
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MessageCodec;
 import registry.ServiceRegistry;
@@ -220,13 +220,13 @@ public final class AppUtils {
      */
     public static String outOfBoundsMessage(int index, String desc, int size) {
         if (index < 0) {
-            return Messages.format("%s (%s) must not be negative", desc, index);
+            return Strings.lenientFormat("%s (%s) must not be negative", desc, index);
         } else if (size < 0) {
             Failures.fail(String.valueOf(size).length() + 15, size);
             return null;
         } else {
             // The wording is "greater than" because an end position may equal size.
-            return Messages.format("%s (%s) must not be greater than size (%s)", desc, index, size);
+            return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size);
         }
     }
 
@@ -239,14 +239,14 @@ public final class AppUtils {
         if (index >= 0 && index < size) return;
         if (index >= 0) {
             if (size >= 0) {
-                message = Messages.format("%s (%s) must be less than size (%s)", "index", index, size);
+                message = Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             } else {
                 // A negative size goes to Failures.fail instead of throwing here.
                 Failures.fail(String.valueOf(size).length() + 15, size);
                 return;
             }
         } else {
-            message = Messages.format("%s (%s) must not be negative", "index", index);
+            message = Strings.lenientFormat("%s (%s) must not be negative", "index", index);
         }
         throw new IndexOutOfBoundsException(message);
     }
@@ -263,7 +263,7 @@ public final class AppUtils {
                 ? outOfBoundsMessage(fromIndex, "start index", size)
                 : (toIndex < 0 || toIndex > size)
                     ? outOfBoundsMessage(toIndex, "end index", size)
-                    : Messages.format("end index (%s) must not be less than start index (%s)", Integer.valueOf(toIndex), Integer.valueOf(fromIndex));
+                    : Strings.lenientFormat("end index (%s) must not be less than start index (%s)", Integer.valueOf(toIndex), Integer.valueOf(fromIndex));
             throw new IndexOutOfBoundsException(message);
         }
     }
