@@ -803,7 +803,7 @@ public final class JobRunnable implements Runnable {
                             logging.IdCallback callback = new logging.IdCallback(id, 1);
                             new io.flutter.plugin.common.BasicMessageChannel(api.messenger,
                                     "dev.flutter.pigeon.webview_flutter_android.PigeonInternalInstanceManager.removeStrongReference",
-                                    (io.flutter.plugin.common.MessageCodec) webview.ApiRegistrar.codec.getValue(), null)
+                                    webview.ApiRegistrar.codec.getValue(), null)
                                     .send(CollectionsKt.listOf(identifier), new replies.ReplyHandler(26, callback));
                         }
                     }

@@ -273,7 +273,7 @@ public abstract class LiveNotifications {
                         regs.add(aRaw.subSequence(prev, aRaw.length()).toString());
                         parts = regs;
                     }
-                    a = StringsKt.trim((String) CollectionsKt.first(parts)).toString();
+                    a = StringsKt.trim(CollectionsKt.first(parts)).toString();
                     if (h.length() > 0 && a.length() > 0) {
                         parsed = new Pair(h, a);
                         break;
