@@ -66,27 +66,27 @@ public final class ImageLoadTask implements Runnable {
             logo = MatchNotifications.createEventIcon(192, eventType);
         } else {
             Bitmap result = Bitmap.createBitmap(192, 192, Bitmap.Config.ARGB_8888);
-            Canvas canvas2 = new Canvas(result);
+            Canvas canvas = new Canvas(result);
             Bitmap scaledLogo = Bitmap.createScaledBitmap(bitmap, 192, 192, true);
-            canvas2.drawBitmap(scaledLogo, 0.0f, 0.0f, null);
+            canvas.drawBitmap(scaledLogo, 0.0f, 0.0f, null);
             // createScaledBitmap can return its input when the size already matches, and recycling
             // it then would destroy bitmap.
             if (scaledLogo != bitmap) {
                 scaledLogo.recycle();
             }
             Bitmap icon = MatchNotifications.createEventIcon(72, eventType);
-            Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint2.setColor(Color.WHITE);
+            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            paint.setColor(Color.WHITE);
             // White badge with the event icon in the bottom-right corner
             float half = 72 / 2.0F;
             // half is 36, so the badge centre sits at 150,150 with radius 41, reaching 191 and
             // staying inside 192.
             float cx = 192 - half - 6.0F;
-            canvas2.drawCircle(cx, cx, half + 5.0F, paint2);
+            canvas.drawCircle(cx, cx, half + 5.0F, paint);
             // 120 is 192 minus the 72 px icon. At 114 the icon spans 114 to 186, centred on the
             // badge.
             float iconOffset = 120 - 6.0F;
-            canvas2.drawBitmap(icon, iconOffset, iconOffset, null);
+            canvas.drawBitmap(icon, iconOffset, iconOffset, null);
             logo = result;
         }
         // There is no big picture here, so showNotification takes its text-style path.

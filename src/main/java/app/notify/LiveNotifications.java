@@ -332,9 +332,9 @@ public abstract class LiveNotifications {
             elapsed = parsed;
         } else {
             final String minuteStr = (String) data.get("minute");
-            final Integer m2 = minuteStr != null ? StringsKt.toIntOrNull(minuteStr) : null;
-            if (m2 != null) {
-                elapsed = m2;
+            final Integer parsedMinute = minuteStr != null ? StringsKt.toIntOrNull(minuteStr) : null;
+            if (parsedMinute != null) {
+                elapsed = parsedMinute;
             } else if (eventType.equals("kickoff") || eventType.equals("live")) {
                 elapsed = 1;
             }

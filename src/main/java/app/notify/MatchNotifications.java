@@ -391,21 +391,21 @@ public final class MatchNotifications {
                                                             // No keyword matched. Returns the first non-null of
                                                             // card, card_kind or type, lowercased but not
                                                             // trimmed, or "" if all are missing.
-                                                            String it = payload.get("card");
-                                                            if (it == null) {
-                                                                String it2 = payload.get("card_kind");
-                                                                if (it2 == null) {
-                                                                    String it3 = payload.get("type");
-                                                                    if (it3 != null) {
-                                                                        joined = it3;
+                                                            String card = payload.get("card");
+                                                            if (card == null) {
+                                                                String cardKind = payload.get("card_kind");
+                                                                if (cardKind == null) {
+                                                                    String type = payload.get("type");
+                                                                    if (type != null) {
+                                                                        joined = type;
                                                                     } else {
                                                                         joined = "";
                                                                     }
                                                                 } else {
-                                                                    joined = it2;
+                                                                    joined = cardKind;
                                                                 }
                                                             } else {
-                                                                joined = it;
+                                                                joined = card;
                                                             }
                                                             return joined.toLowerCase(locale);
                                                         }
@@ -507,9 +507,9 @@ public final class MatchNotifications {
             ray.setStyle(Paint.Style.STROKE);
             ray.setStrokeWidth(0.038f * scale);
             ray.setStrokeCap(Paint.Cap.ROUND);
-            for (int i2 = 0; i2 < 5; i2++) {
-                double angle2 = Math.toRadians((72.0d * ((double) i2)) + -90.0d);
-                canvas.drawLine((((float) Math.cos(angle2)) * inner) + cx, (((float) Math.sin(angle2)) * inner) + cy, (((float) Math.cos(angle2)) * outer) + cx, (((float) Math.sin(angle2)) * outer) + cy, ray);
+            for (int i = 0; i < 5; i++) {
+                double angle = Math.toRadians((72.0d * ((double) i)) + -90.0d);
+                canvas.drawLine((((float) Math.cos(angle)) * inner) + cx, (((float) Math.sin(angle)) * inner) + cy, (((float) Math.cos(angle)) * outer) + cx, (((float) Math.sin(angle)) * outer) + cy, ray);
             }
         } else if (eventCategory.equals("yellow") || eventCategory.equals("card") || eventCategory.equals("events")) {
             drawCardBackground(canvas, size, -1395960);
@@ -518,17 +518,17 @@ public final class MatchNotifications {
         } else if (eventCategory.equals("penalty")) {
             drawCardBackground(canvas, size, -8635667);
         } else if (eventCategory.equals("kickoff")) {
-            float scale2 = (float) size;
-            float cx2 = scale2 / 2.0f;
-            float cy2 = cx2;
+            float scale = (float) size;
+            float cx = scale / 2.0f;
+            float cy = cx;
             Paint circle = new Paint(Paint.ANTI_ALIAS_FLAG);
             circle.setColor(-15887224);
-            canvas.drawCircle(cx2, cy2, cx2, circle);
+            canvas.drawCircle(cx, cy, cx, circle);
             Path ball = new Path();
             // A triangle pointing right, drawn in white over the full-size circle.
-            ball.moveTo(cx2 - (0.12f * scale2), cy2 - (0.22f * scale2));
-            ball.lineTo((0.28f * scale2) + cx2, cy2);
-            ball.lineTo(cx2 - (0.12f * scale2), (0.22f * scale2) + cy2);
+            ball.moveTo(cx - (0.12f * scale), cy - (0.22f * scale));
+            ball.lineTo((0.28f * scale) + cx, cy);
+            ball.lineTo(cx - (0.12f * scale), (0.22f * scale) + cy);
             ball.close();
             Paint icon = new Paint(Paint.ANTI_ALIAS_FLAG);
             icon.setColor(Color.WHITE);
@@ -536,8 +536,8 @@ public final class MatchNotifications {
         } else {
             Paint dot = new Paint(Paint.ANTI_ALIAS_FLAG);
             dot.setColor(resolveAccentColor(kind, null));
-            float cx3 = ((float) size) / 2.0f;
-            canvas.drawCircle(cx3, cx3, cx3, dot);
+            float cx = ((float) size) / 2.0f;
+            canvas.drawCircle(cx, cx, cx, dot);
         }
         return bitmap;
     }

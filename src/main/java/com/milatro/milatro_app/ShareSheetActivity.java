@@ -14,12 +14,12 @@ public final class ShareSheetActivity extends Activity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String title = getIntent().getStringExtra("title");
-        String title_ = title != null ? title : "";
+        String safeTitle = title != null ? title : "";
         String body = getIntent().getStringExtra("body");
-        String body_ = body != null ? body : "";
+        String safeBody = body != null ? body : "";
         int matchId = getIntent().getIntExtra("match_id", 0);
         try {
-            startActivity(MatchNotifications.buildShareIntent(this, title_, body_, matchId));
+            startActivity(MatchNotifications.buildShareIntent(this, safeTitle, safeBody, matchId));
         } catch (Exception ignored) {}
         // Runs even when starting the share intent throws.
         finish();
