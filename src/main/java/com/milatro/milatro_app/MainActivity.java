@@ -52,9 +52,9 @@ public final class MainActivity extends FlutterFragmentActivity {
 
     @Override
     public final void configureFlutterEngine(FlutterEngine flutterEngine) {
-        FlutterFragment flutterFragment = this.flutterFragment;
-        if (flutterFragment == null) flutterFragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
-        boolean engineFromHost = flutterFragment != null && flutterFragment.delegate.isFlutterEngineFromHost;
+        FlutterFragment fragment = flutterFragment;
+        if (fragment == null) fragment = (FlutterFragment) getSupportFragmentManager().findFragmentByTag("flutter_fragment");
+        boolean engineFromHost = fragment != null && fragment.delegate.isFlutterEngineFromHost;
         // When no fragment is found, plugins are always registered.
         if (!engineFromHost) GeneratedPluginRegister.registerGeneratedPlugins(flutterEngine);
 
